@@ -1,0 +1,41 @@
+package com.dranetor.MetafileRenderer;
+
+import java.awt.Rectangle;
+import java.io.IOException;
+
+class ClipRectRecord extends WmfRecord
+{
+  protected Rectangle rect;
+
+
+  protected boolean parse(Metafile mf)
+  {
+    try
+    {
+      rect = readRectangle();
+    }
+    catch (IOException ioe)
+    {
+      return false;
+    }
+
+    return true;
+  }
+
+  public boolean render(RenderContext canvas)
+  {
+    // Stores the rectangle on the canvas, then intersects the current clip with it.
+    canvas.setClipRect(rect);
+    canvas.intersectClipRect(rect);
+    return true;
+  }
+
+  public String describe()
+  {
+    StringBuffer sb = new StringBuffer();
+
+    sb.append(rect);
+
+    return sb.toString();
+  }
+}

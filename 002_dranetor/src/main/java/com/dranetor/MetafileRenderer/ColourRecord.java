@@ -1,0 +1,35 @@
+package com.dranetor.MetafileRenderer;
+
+import java.awt.Color;
+import java.io.IOException;
+
+class ColourRecord extends WmfRecord
+{
+
+    protected boolean read(Metafile metafile)
+    {
+        try
+        {
+            colour = readColour();
+            return true;
+        }
+        catch(IOException _ex)
+        {
+            return false;
+        }
+    }
+
+    public boolean render(RenderContext rendercontext)
+    {
+        return rendercontext.setColour(colour);
+    }
+
+    public String describe()
+    {
+        StringBuffer stringbuffer = new StringBuffer();
+        stringbuffer.append(colour);
+        return stringbuffer.toString();
+    }
+
+    protected Color colour;
+}

@@ -1,0 +1,58 @@
+package com.dranetor.MetafileRenderer;
+
+import com.dranetor.DIBitmap.DeviceIndependentBitmap;
+
+import java.awt.Paint;
+import java.io.IOException;
+
+class DibPatternBrushRecord extends FillStyleRecord
+{
+    protected DeviceIndependentBitmap bitmap;
+
+    protected boolean parse(final Metafile metafile) {
+        try {
+            this.style = this.readInt();
+            final int bmiOffset = this.readOffset();
+            final int bmiSize = this.readInt();
+            final int bitsOffset = this.readOffset();
+            final int bitsSize = this.readInt();
+            final int penStyle = this.readInt();
+            this.colorUsage = (penStyle & 0xF0000);
+            this.hatchStyle = (penStyle & 0xF);
+            this.penIndex = (penStyle & 0xF00);
+            this.patternIndex = (penStyle & 0xF000);
+            this.dibUsage = this.readInt();
+            final int brushStyle = this.readInt();
+            if (brushStyle == 1) {
+                this.hatchStyle = 5;
+            }
+            this.paint = this.readColor();
+            this.readInt();
+            final int entryCount = this.readInt();
+            if (entryCount > this.size / 4) {
+                return false;
+            }
+            if (entryCount > 0) {
+                final int[] entries = new int[entryCount];
+                for (int i = 0; i < entryCount; ++i) {
+                    entries[i] = this.readInt();
+                }
+            }
+            if ((penStyle & 0xF0000) == 0x10000 && this.hatchStyle != 5 && bmiSize > 0 && bitsSize > 0) {
+                this.bitmap = this.readBitmap(bmiOffset, bmiSize, bitsOffset, bitsSize);
+            }
+        }
+        catch (final IOException ex) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected Paint getPaint(final RenderContext renderContext) {
+        if (this.bitmap == null) {
+            return this.paint;
+        }
+        return renderContext.createBitmapPaint(this.bitmap);
+    }
+}

@@ -1,0 +1,63 @@
+package com.dranetor.MetafileRenderer;
+
+import java.awt.Rectangle;
+import java.io.IOException;
+
+/** Reads destination and source rectangles, followed by an optional bitmap. */
+class DrawingBoundsRecord extends BitmapRecordBase {
+
+    protected boolean read(Metafile metafile) {
+        try {
+            // Read only to move past the leading rectangle; its value is not kept.
+            readRectangle();
+            int linesReadNow = readInt();
+            int linesRead = readInt();
+            int width = readInt();
+            int height = readInt();
+            // The first two ints are the destination origin, and the next two are its width and
+            // height.
+            destination = new Rectangle(linesReadNow, linesRead, width, height);
+            rop = readInt();
+            int xSrc = readInt();
+            int ySrc = readInt();
+            transform = readTransform();
+            background = readBackground();
+            // A value of 1 is reported to the metafile as an unimplemented command, and reading
+            // still continues.
+            if (readInt() == 1) {
+                metafile.markUnimplementedCommand();
+            }
+            // The fields alternate between short and int; the reads must keep this order.
+            int widthSrc = readShort();
+            int sizeBytes = readInt();
+            int heightSrc = readShort();
+            int scanLineBytes = readInt();
+
+            source = new Rectangle(xSrc, ySrc, width, height);
+
+            // A bitmap is created only when both byte counts are positive; otherwise the bitmap
+            // field is left as it was.
+            if (sizeBytes > 0 && scanLineBytes > 0) {
+                bitmap = createBitmap(
+                        widthSrc, heightSrc);
+            }
+        }
+        catch(IOException exc) {
+            return false;
+        }
+        // These run only after every header field was read, and their outcome does not change the
+        // returned true.
+        readBitmapData(metafile);
+        readBitmapBits(metafile);
+        return true;
+    }
+
+    public String describe() {
+        StringBuffer sb = new StringBuffer();
+        sb.append(bitmap).append(", ");
+        sb.append(source).append(", ");
+        sb.append(destination).append(", ");
+        sb.append(rop);
+        return sb.toString();
+    }
+}

@@ -1,0 +1,33 @@
+package com.dranetor.MetafileRenderer;
+
+import java.io.IOException;
+
+/** A WMF record with a single flag value. */
+class FlagRecord extends WmfRecord {
+
+    /**
+     * Set by read(); render() and describe() use it unchanged.
+     */
+    protected int flagValue;
+
+    /**
+     * Reads the single word; an I/O failure makes read return false instead of throwing.
+     */
+    protected boolean read(Metafile metafile) {
+        try {
+            flagValue = readWord();
+            return true;
+        }
+        catch(IOException exc) {
+            return false;
+        }
+    }
+    public boolean render(RenderContext context) {
+        return context.applyFlag(flagValue);
+    }
+    public String describe() {
+        StringBuffer sb = new StringBuffer();
+        sb.append(flagValue);
+        return sb.toString();
+    }
+}

@@ -1,0 +1,86 @@
+package com.dranetor.MetafileRenderer;
+
+import java.awt.Dimension;
+import java.awt.Rectangle;
+import java.io.IOException;
+
+class HeaderRecord extends EmfRecord {
+  protected Rectangle frameRect;
+  protected Rectangle boundsRect;
+
+  protected boolean read(Metafile mf) {
+    try {
+      // Field order is fixed: bounds, then frame, then four skipped ints before the object count.
+      boundsRect = readIntRectangle();
+      Rectangle _frameRect = readIntRectangle();
+      readInt();
+      readInt();
+      readInt();
+      readInt();
+      int nObjects = readWord();
+      readWord();
+      int descriptionLength = readInt();
+      int descriptionOffset = readDword();
+      readInt();
+      Dimension his = readSize(); // reference device size in pixels
+      Dimension hi = readSize(); // reference device size in millimeters
+      // convert the frame rectangle from 1/100th of a millimeter into device units
+      float xmul = (float)his.width*25.4f/(float)hi.width;
+      float ymul = (float)his.height*25.4f/(float)hi.height;
+      frameRect = new Rectangle(
+       Math.round(_frameRect.x*xmul/2540.f),
+       Math.round(_frameRect.y*ymul/2540.f),
+       Math.round(_frameRect.width*xmul/2540.f),
+       Math.round(_frameRect.height*ymul/2540.f));
+      // check the computed frame rectangle
+      if (frameRect.x > boundsRect.x) {
+        // Moving x left adds the shift to width so the right edge stays put.
+        int d = frameRect.x-boundsRect.x;
+        frameRect.x = boundsRect.x;
+        frameRect.width += d;
+      }
+      if (frameRect.y > boundsRect.y) {
+        int d = frameRect.y-boundsRect.y;
+        frameRect.y = boundsRect.y;
+        frameRect.height += d;
+      }
+      if (frameRect.width < boundsRect.width)
+        frameRect.width = boundsRect.width;
+      if (frameRect.height < boundsRect.height)
+        frameRect.height = boundsRect.height;
+      mf.setFrame(frameRect);
+      mf.setBounds(boundsRect);
+      // The resolution is the per-inch scale rounded to whole units.
+      mf.setResolution(new Dimension(Math.round(xmul), Math.round(ymul)));
+      mf.setMaxNObjects(nObjects);
+      // these fields may be missing; a short read is ignored
+      try {
+        readInt();
+        readDword();
+        readInt();
+      }
+      catch (IOException e) {
+      }
+      // description
+      if (descriptionLength > 0) {
+        // The description holds two strings. After the first, the seek skips its 2-byte characters
+        // plus a terminator: a 5-character name moves 12 bytes on.
+        seek(descriptionOffset);
+        String appName = readString(descriptionLength);
+        seek(descriptionOffset+2*(appName.length()+1));
+        readString(descriptionLength-appName.length()-1);
+      }
+    }
+    catch (IOException e) {
+      return false;
+    }
+    return true;
+  }
+
+  /**
+   * The header does all its work during read; drawing has nothing to do.
+   */
+  public boolean draw(RenderContext rc) {
+    return true;
+  }
+}

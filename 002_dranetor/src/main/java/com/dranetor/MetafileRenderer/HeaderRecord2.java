@@ -1,0 +1,37 @@
+package com.dranetor.MetafileRenderer;
+
+import java.awt.Dimension;
+import java.awt.Rectangle;
+import java.io.IOException;
+
+class HeaderRecord2 extends WmfRecord
+{
+
+    protected boolean read(Metafile metafile)
+    {
+        try
+        {
+            readInt32();
+            readInt16();
+            bounds = readRectangle16();
+            int i = readInt16();
+            readInt32();
+            readInt16();
+            metafile.setFrame(bounds);
+            metafile.setBounds(bounds);
+            metafile.setResolution(new Dimension(i, i));
+            return true;
+        }
+        catch(IOException _ex)
+        {
+            return false;
+        }
+    }
+
+    public boolean render(RenderContext rendercontext)
+    {
+        return true;
+    }
+
+    protected Rectangle bounds;
+}

@@ -1,0 +1,32 @@
+package com.dranetor.MetafileRenderer;
+
+import java.awt.Point;
+import java.io.IOException;
+
+class LineToRecord extends WmfRecord
+{
+    protected Point point;
+
+    protected boolean parse(final Metafile metafile) {
+        try {
+            this.point = this.readPoint();
+        }
+        catch (final IOException ex) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean render(final RenderContext renderContext) {
+        renderContext.lineTo(this.point);
+        return true;
+    }
+
+    @Override
+    public String describe() {
+        final StringBuffer sb = new StringBuffer();
+        sb.append(this.point);
+        return sb.toString();
+    }
+}

@@ -1,0 +1,41 @@
+package com.dranetor.MetafileRenderer;
+
+import java.io.IOException;
+
+/**
+ * Holds the mode from readMode and passes it to setMapMode when rendered.
+ */
+class MapModeRecord extends WmfRecord
+{
+  protected int mode;
+
+
+  protected boolean parse(Metafile mf)
+  {
+    try
+    {
+      mode = readMode();
+    }
+    catch (IOException ioe)
+    {
+      return false;
+    }
+
+    return true;
+  }
+
+  public boolean render(RenderContext canvas)
+  {
+    canvas.setMapMode(mode);
+    return true;
+  }
+
+  public String describe()
+  {
+    StringBuffer sb = new StringBuffer();
+
+    sb.append(mode);
+
+    return sb.toString();
+  }
+}

@@ -1,0 +1,40 @@
+package com.dranetor.MetafileRenderer;
+
+import java.io.IOException;
+
+/**
+ * Holds one word-sized mode; render returns the canvas's setMode result.
+ */
+class ModeRecord extends WmfRecord
+{
+  protected int mode;
+
+
+  protected boolean parse(Metafile mf)
+  {
+    try
+    {
+      mode = readWord();
+    }
+    catch (IOException ioe)
+    {
+      return false;
+    }
+
+    return true;
+  }
+
+  public boolean render(RenderContext canvas)
+  {
+    return canvas.setMode(mode);
+  }
+
+  public String describe()
+  {
+    StringBuffer sb = new StringBuffer();
+
+    sb.append(mode);
+
+    return sb.toString();
+  }
+}

@@ -1,0 +1,14 @@
+package com.dranetor.MetafileRenderer;
+
+import java.io.IOException;
+
+/** An EMF record that reads its name as a string. */
+class NamedRecord extends CountedRecord {
+
+    /**
+     * size goes straight to readString; nothing here checks it.
+     */
+    protected String readName(int size) throws IOException {
+        return readString(size);
+    }
+}

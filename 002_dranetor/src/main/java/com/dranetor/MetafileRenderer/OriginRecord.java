@@ -1,0 +1,42 @@
+package com.dranetor.MetafileRenderer;
+
+import java.awt.Point;
+import java.io.IOException;
+
+/**
+ * Holds one point and hands it to the canvas through setPoint.
+ */
+class OriginRecord extends WmfRecord
+{
+  protected Point origin;
+
+
+  protected boolean parse(Metafile mf)
+  {
+    try
+    {
+      origin = readPoint();
+    }
+    catch (IOException ioe)
+    {
+      return false;
+    }
+
+    return true;
+  }
+
+  public boolean render(RenderContext canvas)
+  {
+    canvas.setPoint(origin);
+    return true;
+  }
+
+  public String describe()
+  {
+    StringBuffer sb = new StringBuffer();
+
+    sb.append(origin);
+
+    return sb.toString();
+  }
+}

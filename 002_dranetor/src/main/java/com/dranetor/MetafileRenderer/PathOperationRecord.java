@@ -1,0 +1,14 @@
+package com.dranetor.MetafileRenderer;
+
+/**
+ * Hands the inherited size value to the canvas as the path size.
+ */
+class PathOperationRecord extends SizeRecord
+{
+  public boolean render(RenderContext canvas)
+  {
+    canvas.setPathSize(size);
+
+    return true;
+  }
+}

@@ -1,0 +1,62 @@
+package com.dranetor.MetafileRenderer;
+
+import java.awt.Point;
+import java.io.IOException;
+
+abstract class PointArrayRecord extends EmfRecord
+{
+	protected Point[] points;
+	protected byte[] pointTypes;
+
+	/**
+	 * The count is unsigned 16-bit, so at most 65535 points. The type bytes follow the whole point
+	 * list, one per point, so both arrays have equal length after a successful read.
+	 */
+	protected boolean readRecord(Metafile metafile)
+	{
+		try {
+			skipHeader();
+
+			int n = readUnsignedShort();
+
+			points = new Point[n];
+			for (int i = 0; i < n; ++i) {
+				points[i] = readPoint();
+			}
+
+			pointTypes = new byte[n];
+
+			readFully(pointTypes);
+		}
+		catch (IOException e) {
+			return false;
+		}
+
+		return true;
+	}
+
+	protected abstract Point readPoint() throws IOException;
+
+    public boolean render(RenderContext context)
+    {
+        context.drawPoints(points, pointTypes);
+
+        return true;
+    }
+
+	public String describe()
+	{
+		StringBuffer sb = new StringBuffer();
+
+		// Each entry prints as point, then type. Entries are also separated by a comma.
+		for (int i = 0; i < points.length; ++i) {
+			if (i > 0) {
+				sb.append(", ");
+			}
+			sb.append(points[i]).append(", ");
+			sb.append(pointTypes[i]);
+		}
+
+		return sb.toString();
+	}
+}

@@ -1,0 +1,15 @@
+package com.dranetor.MetafileRenderer;
+
+import java.awt.Point;
+import java.io.IOException;
+
+/**
+ * Point list whose entries are read with readPoint.
+ */
+class PointListRecord extends PointArrayRecord2
+{
+  protected Point readPointEntry() throws IOException
+  {
+    return readPoint();
+  }
+}

@@ -1,0 +1,63 @@
+package com.dranetor.MetafileRenderer;
+
+import java.awt.Polygon;
+import java.io.IOException;
+
+abstract class PolygonArrayRecord extends EmfRecord {
+	protected Polygon[] polygons;
+
+	 /**
+	  * Layout: bounds (skipped), polygon count, an int32 that is skipped, per-polygon point
+	  * counts, then the points.
+	  */
+	 protected boolean readRecord( Metafile metaFile ) {
+		 try  {
+			this.readRectangle();
+			int count = this.readInt32();
+			byte[] data = this.getData();
+			int available = (data == null) ? 0 : data.length;
+			// Each count takes four bytes, so a count above length/4 can't be real. Rejecting it
+			// avoids a huge allocation.
+			if (count < 0 || count > available / 4)
+				throw new IOException( "Invalid polygon count: " + count );
+			this.polygons = new Polygon[ count ];
+			int[] points = new int[ count ];
+			this.readInt32();
+			for (int i = 0; i < this.polygons.length; i++) 
+				{
+				points[ i ] = this.readInt32();
+				}
+			for (int i = 0; i < this.polygons.length; i++) 
+				{
+				this.polygons[i] = this.readPolygon( points[ i ] );
+				}
+	 }
+	 catch (IOException ex2) {
+	 return false;
+	 }
+		return true;
+	}
+
+	/**
+	 * Subclasses decide the point width and whether to close.
+	 */
+	protected abstract Polygon readPolygon( int points ) throws IOException;
+
+	public boolean render(Graphics2DRenderer core) {
+	 for (int i = 0; i < this.polygons.length; i++) {
+	  core.fillPolygon(this.polygons[ i ]);
+	  core.drawPolygon(this.polygons[ i ], false);
+	}
+	  return true;
+	}
+
+	public String describe() {
+	StringBuffer buffer = new StringBuffer();
+	 for (int i = 0; i < this.polygons.length; i++) {
+	  if (i > 0)
+			buffer.append(", ");
+		buffer.append(this.polygons[ i ].getBounds());
+		}
+		return buffer.toString();
+	 }
+}

@@ -1,0 +1,37 @@
+package com.dranetor.MetafileRenderer;
+
+import java.awt.Polygon;
+import java.io.IOException;
+
+abstract class PolygonBaseRecord extends EmfRecord
+{
+    protected Polygon points;
+    protected boolean closed = false;
+
+    @Override
+    protected boolean parse(final Metafile metafile) {
+        try {
+            this.readRect();
+            this.points = this.readPoints(this.readInt());
+        }
+        catch (final IOException ex) {
+            return false;
+        }
+        return true;
+    }
+
+    protected abstract Polygon readPoints(final int p0) throws IOException;
+
+    @Override
+    public boolean render(final RenderContext renderContext) {
+        renderContext.drawPolygon(this.points, this.closed);
+        return true;
+    }
+
+    @Override
+    public String describe() {
+        final StringBuffer sb = new StringBuffer();
+        sb.append(this.points.getBounds());
+        return sb.toString();
+    }
+}

@@ -1,0 +1,36 @@
+package com.dranetor.MetafileRenderer;
+
+import java.awt.Polygon;
+import java.io.IOException;
+
+class PolygonFillRecord extends WmfRecord
+{
+  protected Polygon polygon;
+  
+  protected boolean read(Metafile mf) {
+    try {
+      // The vertex count is a word read just before the points; the false flag sets this read
+      // apart from the polygon records.
+      polygon = readShortPolygon(readWord(), false);
+    }
+    catch (IOException e) {
+      return false;
+    }
+    
+    return true;
+  }
+  
+  public boolean draw(RenderContext rc) {
+    rc.drawPolygon(polygon, false);
+    return true;
+  }
+  
+  public String describe() {
+    StringBuffer sb = new StringBuffer();
+    
+    // Only the bounds are described, and polygon stays null unless read succeeded.
+    sb.append(polygon.getBounds());
+    
+    return sb.toString();
+  }
+}

@@ -1,0 +1,55 @@
+package com.dranetor.MetafileRenderer;
+
+import java.awt.Polygon;
+import java.io.IOException;
+
+/**
+ * Layout: polygon count, then every point count, then all points, stored as 16-bit values. Each
+ * polygon is closed, filled, then outlined.
+ */
+class PolygonGroupRecord extends WmfRecord {
+	protected Polygon[] polygons;
+
+	protected boolean readRecord(Metafile metaFile) {
+		try {
+			int count = this.readUInt16(); 
+			this.polygons = new Polygon[ count ];
+			int[] points = new int[ count ];
+			for (int i = 0; i < this.polygons.length; i++) 
+				{
+				points[ i ] = this.readUInt16();
+				}
+			for (int i = 0; i < this.polygons.length; i++) 
+				{
+				this.polygons[ i ] = this.readPolygonShort( points[ i ], true );
+				}
+			}
+		catch (IOException ex1) 
+			{
+			return false;
+			}
+		return true;
+		}
+
+	public boolean render(Graphics2DRenderer core) 
+		{
+		for (int i = 0; i < this.polygons.length; i++) 
+			{
+			core.fillPolygon( this.polygons[ i ] );
+			core.drawPolygon( this.polygons[ i ], false );
+			}
+		return true;
+		}
+
+	public String describe() 
+		{
+		StringBuffer buffer = new StringBuffer();
+		for (int i = 0; i < this.polygons.length; i++) 
+			{
+			if (i > 0) 
+				buffer.append( ", " );
+			buffer.append( this.polygons[ i ].getBounds() );
+			}
+		return buffer.toString();
+		}
+	}

@@ -1,0 +1,12 @@
+package com.dranetor.MetafileRenderer;
+
+import java.awt.Polygon;
+import java.io.IOException;
+
+class PolygonReader extends PolyPointsRecord
+{
+    @Override
+    protected Polygon readPolygon(final int n) throws IOException {
+        return this.readPolygonPoints(n, true);
+    }
+}

@@ -1,0 +1,42 @@
+package com.dranetor.MetafileRenderer;
+
+import java.awt.Polygon;
+import java.io.IOException;
+
+class PolygonRecord2 extends WmfRecord
+{
+  protected Polygon polygon;
+
+
+  protected boolean parse(Metafile mf)
+  {
+    try
+    {
+      // The point count is a word read just before the points.
+      polygon = readPolygon(readWord(), true);
+    }
+    catch (IOException ioe)
+    {
+      return false;
+    }
+
+    return true;
+  }
+
+  public boolean render(RenderContext canvas)
+  {
+    // The polygon is stored on the canvas before it is drawn.
+    canvas.setPolygon(polygon);
+    canvas.drawPolygon(polygon, false);
+    return true;
+  }
+
+  public String describe()
+  {
+    StringBuffer sb = new StringBuffer();
+
+    sb.append(polygon.getBounds());
+
+    return sb.toString();
+  }
+}

@@ -1,0 +1,41 @@
+package com.dranetor.MetafileRenderer;
+
+import java.awt.Rectangle;
+import java.io.IOException;
+
+class RectRecord2 extends WmfRecord
+{
+  protected Rectangle rect;
+
+
+  protected boolean parse(Metafile mf)
+  {
+    try
+    {
+      rect = readRectangle();
+    }
+    catch (IOException ioe)
+    {
+      return false;
+    }
+
+    return true;
+  }
+
+  public boolean render(RenderContext canvas)
+  {
+    // The rectangle is recorded on the canvas, then used to clip.
+    canvas.setRect(rect);
+    canvas.clipRect(rect);
+    return true;
+  }
+
+  public String describe()
+  {
+    StringBuffer sb = new StringBuffer();
+
+    sb.append(rect);
+
+    return sb.toString();
+  }
+}

@@ -1,0 +1,39 @@
+package com.dranetor.MetafileRenderer;
+
+import java.awt.Dimension;
+import java.awt.Rectangle;
+import java.io.IOException;
+
+/** Specifies a window and a viewport for coordinate mapping. */
+class RectangleRecord3 extends EmfRecord {
+
+    protected Rectangle bounds;
+    protected Dimension size;
+
+    protected boolean read(Metafile metafile) {
+        try {
+            // The rectangle comes before the dimension in the record; the reads must keep this
+            // order.
+            this.bounds = readRectangle();
+            this.size = readDimension();
+            return true;
+        }
+        catch(IOException exc) {
+            return false;
+        }
+    }
+    /**
+     * The same bounds and size set both the window bounds and the viewport, in that order.
+     */
+    public boolean render(RenderContext context) {
+        context.setBounds(this.bounds, this.size);
+        context.setViewport(this.bounds, this.size);
+        return true;
+    }
+    public String describe() {
+        StringBuffer sb = new StringBuffer();
+        sb.append(bounds).append(", ");
+        sb.append(size);
+        return sb.toString();
+    }
+}

@@ -1,0 +1,48 @@
+package com.dranetor.MetafileRenderer;
+
+import java.awt.geom.Area;
+import java.io.IOException;
+
+class RegionRecord extends EmfRecord
+{
+  protected Area region;
+  protected int mode;
+
+  protected boolean parse(Metafile mf)
+  {
+    int size;
+
+    try
+    {
+      size = readInt();
+      mode = readInt();
+
+      // A size of zero or less leaves region null, and setRegion then receives null along with the
+      // mode.
+      if (size > 0)
+        region = readArea();
+    }
+    catch (IOException ioe)
+    {
+      return false;
+    }
+
+    return true;
+  }
+
+  public boolean render(RenderContext canvas)
+  {
+    canvas.setRegion(region, mode);
+    return true;
+  }
+
+  public String describe()
+  {
+    StringBuffer sb = new StringBuffer();
+
+    sb.append(region == null ? null : region.getBounds());
+    sb.append(", ").append(mode);
+
+    return sb.toString();
+  }
+}

@@ -1,0 +1,13 @@
+package com.dranetor.MetafileRenderer;
+
+/**
+ * Hands the inherited rectangle to the canvas via setRectangle; draws nothing.
+ */
+class SelectObjectRecord extends RectangleRecord
+{
+  public boolean render(RenderContext canvas)
+  {
+    canvas.setRectangle(rectangle);
+    return true;
+  }
+}

@@ -1,0 +1,28 @@
+package com.dranetor.MetafileRenderer;
+
+import java.io.IOException;
+
+class SingleValueRecord extends EmfRecord {
+	protected int value;
+
+ /**
+  * One int32, handed to setMode; render returns what setMode returns.
+  */
+ protected boolean readRecord(Metafile metaFile) {
+	 try {
+	  this.value = this.readInt32(); 
+	      }
+	 catch (IOException ex) {
+			return false;
+			}
+	return true;
+	}
+	public boolean render(Graphics2DRenderer core) {
+	 return core.setMode(this.value);
+	}
+	public String describe() {
+	  StringBuffer buffer = new StringBuffer();
+	  buffer.append(this.value);
+	  return buffer.toString();
+	}
+}

@@ -1,0 +1,14 @@
+package com.dranetor.MetafileRenderer;
+
+/**
+ * Hands the inherited size to the canvas through setSize.
+ */
+class StateRecord extends SizeRecord
+{
+  public boolean render(RenderContext canvas)
+  {
+    canvas.setSize(size);
+
+    return true;
+  }
+}

@@ -1,0 +1,14 @@
+package com.dranetor.MetafileRenderer;
+
+import java.io.IOException;
+
+/**
+ * Variant whose strings are read with readFixedString.
+ */
+class StringRecord extends FixedCountRecord
+{
+  protected String readText(int textLength) throws IOException
+  {
+    return readFixedString(textLength);
+  }
+}

@@ -1,0 +1,40 @@
+package com.dranetor.MetafileRenderer;
+
+import java.io.IOException;
+
+/**
+ * Holds one word-sized value; render returns the canvas's setIntValue result.
+ */
+class ValueRecord2 extends WmfRecord
+{
+  protected int value;
+
+
+  protected boolean parse(Metafile mf)
+  {
+    try
+    {
+      value = readWord();
+    }
+    catch (IOException ioe)
+    {
+      return false;
+    }
+
+    return true;
+  }
+
+  public boolean render(RenderContext canvas)
+  {
+    return canvas.setIntValue(value);
+  }
+
+  public String describe()
+  {
+    StringBuffer sb = new StringBuffer();
+
+    sb.append(value);
+
+    return sb.toString();
+  }
+}
