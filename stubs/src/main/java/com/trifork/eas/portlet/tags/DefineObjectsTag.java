@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the host application server (the real server cannot be had here): an empty
+ * placeholder for its class com.trifork.eas.portlet.tags.DefineObjectsTag and its nested TEI class,
+ * which the Model classes load by name.
+ */
+package com.trifork.eas.portlet.tags;
+
+public class DefineObjectsTag {
+	public static class TEI {
+	}
+}
