@@ -1,6 +1,6 @@
 package com.dranetor.DIBitmap;
 
-import com.dranetor.Utilities.an;
+import com.dranetor.Utilities.ByteArrayReader;
 import com.dranetor.Utilities.z;
 
 import java.awt.Dimension;
@@ -74,31 +74,32 @@ public class DeviceIndependentBitmap {
       0xffc0c0c0, 0xffc0c0c0, 0xffc0c0c0, 0xffc0c0c0, 0xffc0c0c0, 0xffc0c0c0, 0xffc0c0c0, 0xffc0c0c0, 0xffc0c0c0, 0xffc0c0c0,
       0xffc0c0c0, 0xffc0c0c0, 0xffc0c0c0, 0xffc0c0c0, 0xffc0c0c0, 0xffc0c0c0, 0xffc0c0c0, 0xffc0c0c0, 0xffc0c0c0, 0xffc0c0c0,
       0xffc0c0c0, 0xffc0c0c0, 0xffc0c0c0, 0xffc0c0c0, 0xffc0c0c0, 0xffc0c0c0, 0xffc0c0c0, 0xffc0c0c0, 0xffc0c0c0, 0xffc0c0c0,
+      0xffc0c0c0, 0xffc0c0c0, 0xffc0c0c0, 0xffc0c0c0, 0xffc0c0c0, 0xffc0c0c0, 0xffc0c0c0, 0xffc0c0c0, 0xffc0c0c0, 0xffc0c0c0,
       0xffc0c0c0, 0xfffffbf0, 0xff3a6ea5, 0xff808080,
       0xffff0000, 0xff00ff00, 0xffffff00, 0xff0000ff, 0xffff00ff, 0xff00ffff, 0xffffffff                                                                                              };
 
   public DeviceIndependentBitmap(DataInput dataInput) throws IOException {
-    this(new an(dataInput));
+    this(new ByteArrayReader(dataInput));
   }
 
-  public DeviceIndependentBitmap(an dataReader) throws IOException {
+  public DeviceIndependentBitmap(ByteArrayReader dataReader) throws IOException {
     this(dataReader, -1, -1, -1, -1);
   }
 
   public DeviceIndependentBitmap(DataInput dataInput, int startPos, int pixelPos) throws IOException {
-    this(new an(dataInput), startPos, -1, pixelPos, -1);
+    this(new ByteArrayReader(dataInput), startPos, -1, pixelPos, -1);
   }
 
-  public DeviceIndependentBitmap(an dataReader, int startPos, int pixelPos) throws IOException {
+  public DeviceIndependentBitmap(ByteArrayReader dataReader, int startPos, int pixelPos) throws IOException {
     this(dataReader, startPos, -1, pixelPos, -1);
   }
 
   public DeviceIndependentBitmap(DataInput dataInput, int startPos, int headerSize,
       int pixelPos, int palettePos) throws IOException {
-    this(new an(dataInput), startPos, headerSize, pixelPos, palettePos);
+    this(new ByteArrayReader(dataInput), startPos, headerSize, pixelPos, palettePos);
   }
 
-  public DeviceIndependentBitmap(an dataReader, int startPos, int headerSize, int pixelPos,
+  public DeviceIndependentBitmap(ByteArrayReader dataReader, int startPos, int headerSize, int pixelPos,
       int palettePos) throws IOException {
     parse(dataReader, startPos, headerSize, pixelPos, palettePos);
   }
@@ -151,7 +152,7 @@ public class DeviceIndependentBitmap {
 
   // reads the header, the palette and the pixel data; a negative startPos means
   // the current position of the data reader
-  private void parse(an dataReader, int startPos, int headerSize, int pixelPos, int palettePos)
+  private void parse(ByteArrayReader dataReader, int startPos, int headerSize, int pixelPos, int palettePos)
       throws IOException {
     if (startPos >= 0) {
       dataReader.seek(startPos);
@@ -162,20 +163,23 @@ public class DeviceIndependentBitmap {
     /*
      * bit map header BITMAPINFOHEADER is 40 bytes, BITMAPCOREHEADER is 12 bytes
      */
-    int bitmapInfoHdrSize = dataReader.for_();
+    int bitmapInfoHdrSize = dataReader.readInt32();
     if (headerSize != -1) {
       bitmapInfoHdrSize = headerSize;
     }
 
     int compressionMethod = DeviceIndependentBitmap.BI_RGB;
+    int bitSpread1 = 0;
+    int bitSpread2 = 0;
+    int bitSpread3 = 0;
 
     // bitmap header
     if (bitmapInfoHdrSize == 12) {
-      width = dataReader.do_();
-      height = dataReader.new_();
+      width = dataReader.readUInt16();
+      height = dataReader.readInt16();
     } else {
-      width = dataReader.for_();
-      height = dataReader.for_();
+      width = dataReader.readInt32();
+      height = dataReader.readInt32();
     }
 
     // rows are stored bottom-up unless the height is negative
@@ -187,19 +191,25 @@ public class DeviceIndependentBitmap {
       dirInc = 1;
     }
 
-    dataReader.do_(); // number of planes, ignored
+    dataReader.readUInt16(); // number of planes, ignored
 
-    bitsPerPixel = dataReader.do_();
+    bitsPerPixel = dataReader.readUInt16();
     int nColours = 0;
 
     if (bitmapInfoHdrSize > 12) {
-      compressionMethod = dataReader.for_();
+      compressionMethod = dataReader.readInt32();
 
-      dataReader.for_(); // image size, ignored
-      int ppmWidth = dataReader.for_();
-      int ppmHeight = dataReader.for_();
-      nColours = dataReader.for_();
-      dataReader.for_(); // important colours, ignored
+      dataReader.readInt32(); // image size, ignored
+      int ppmWidth = dataReader.readInt32();
+      int ppmHeight = dataReader.readInt32();
+      nColours = dataReader.readInt32();
+      dataReader.readInt32(); // important colours, ignored
+      // headers of 52 bytes and more (BITMAPV4HEADER, BITMAPV5HEADER) hold the bit field masks
+      if ((bitmapInfoHdrSize >= 52) && (compressionMethod == DeviceIndependentBitmap.BI_BITFIELDS)) {
+        bitSpread1 = dataReader.readInt32();
+        bitSpread2 = dataReader.readInt32();
+        bitSpread3 = dataReader.readInt32();
+      }
 
       resolution = new Dimension(Math.round(ppmWidth / DeviceIndependentBitmap.INCHES_PER_METRE),
           Math.round(ppmHeight / DeviceIndependentBitmap.INCHES_PER_METRE));
@@ -212,9 +222,6 @@ public class DeviceIndependentBitmap {
     // see if there is a palette
     dataReader.seek(startPos + bitmapInfoHdrSize);
 
-    int bitSpread1 = 0;
-    int bitSpread2 = 0;
-    int bitSpread3 = 0;
     int[] palette = null;
 
     // pixel data directly after the header: no palette in the file, use a default one
@@ -223,10 +230,10 @@ public class DeviceIndependentBitmap {
         palette = paletteFor(nColours);
       }
     } else {
-      if (compressionMethod == DeviceIndependentBitmap.BI_BITFIELDS) {
-        bitSpread1 = dataReader.for_();
-        bitSpread2 = dataReader.for_();
-        bitSpread3 = dataReader.for_();
+      if ((compressionMethod == DeviceIndependentBitmap.BI_BITFIELDS) && (bitmapInfoHdrSize < 52)) {
+        bitSpread1 = dataReader.readInt32();
+        bitSpread2 = dataReader.readInt32();
+        bitSpread3 = dataReader.readInt32();
       }
 
       // read the palette from the file
@@ -298,15 +305,15 @@ public class DeviceIndependentBitmap {
     }
   }
 
-  private int[] readPalette(an dataReader, int nColours, int nBytesPerEntry)
+  private int[] readPalette(ByteArrayReader dataReader, int nColours, int nBytesPerEntry)
       throws IOException {
     int[] palette = new int[nColours];
     for (int index = 0; index < palette.length; index++) {
-      int blue = dataReader.int_();
-      int green = dataReader.int_();
-      int red = dataReader.int_();
+      int blue = dataReader.readUInt8();
+      int green = dataReader.readUInt8();
+      int red = dataReader.readUInt8();
       if (nBytesPerEntry == 4) {
-        dataReader.int_(); // reserved byte
+        dataReader.readUInt8(); // reserved byte
       }
 
       // set opaque ALPHA value
@@ -332,7 +339,7 @@ public class DeviceIndependentBitmap {
     }
   }
 
-  private void decode1Bit(an dataReader, int scanlineOffset, int dirInc, int width,
+  private void decode1Bit(ByteArrayReader dataReader, int scanlineOffset, int dirInc, int width,
       int height, int[] pixelData, int[] palette) throws IOException {
     // pad line length to next multiple of 4 bytes
     int nPadBytes = rowStride(width, 1) - unpaddedRowBytes(width, 1);
@@ -357,7 +364,7 @@ public class DeviceIndependentBitmap {
     }
   }
 
-  private void decode2Bit(an dataReader, int scanlineOffset, int dirInc, int width,
+  private void decode2Bit(ByteArrayReader dataReader, int scanlineOffset, int dirInc, int width,
       int height, int[] pixelData, int[] palette) throws IOException {
     // pad line length to next multiple of 4 bytes
     int nPadBytes = rowStride(width, 2) - unpaddedRowBytes(width, 2);
@@ -382,7 +389,7 @@ public class DeviceIndependentBitmap {
     }
   }
 
-  private void decode4Bit(an dataReader, int scanlineOffset, int dirInc, int width,
+  private void decode4Bit(ByteArrayReader dataReader, int scanlineOffset, int dirInc, int width,
       int height, int[] pixelData, int[] palette) throws IOException {
     // pad line length to next multiple of 4 bytes
     int nPadBytes = rowStride(width, 4) - unpaddedRowBytes(width, 4);
@@ -407,7 +414,7 @@ public class DeviceIndependentBitmap {
     }
   }
 
-  private void decodeRle4(an dataReader, int width, int height,
+  private void decodeRle4(ByteArrayReader dataReader, int width, int height,
       int[] pixelData, int[] palette) throws IOException {
     // read pixels as 4 bit palette indices
     z bitReader = new z(dataReader, 4);
@@ -470,7 +477,7 @@ public class DeviceIndependentBitmap {
     }
   }
 
-  private void decode8Bit(an dataReader, int scanlineOffset, int dirInc, int width,
+  private void decode8Bit(ByteArrayReader dataReader, int scanlineOffset, int dirInc, int width,
       int height, int[] pixelData, int[] palette) throws IOException {
     // pad line length to next multiple of 4 bytes
     int nPadBytes = rowStride(width, 8) - unpaddedRowBytes(width, 8);
@@ -479,17 +486,17 @@ public class DeviceIndependentBitmap {
     int i = scanlineOffset * width;
     for (int row = 0; row < height; ++row) {
       for (int col = 0; col < width; ++col) {
-        int index = dataReader.int_();
+        int index = dataReader.readUInt8();
         pixelData[i + col] = palette[index];
       }
       for (int col = 0; col < nPadBytes; ++col) {
-        dataReader.int_();
+        dataReader.readUInt8();
       }
       i += dirInc * width;
     }
   }
 
-  private void decodeRle8(an dataReader, int width, int height, int[] pixelData,
+  private void decodeRle8(ByteArrayReader dataReader, int width, int height, int[] pixelData,
       int[] palette) throws IOException {
     // assumptions about the encoding:
     // count and code pairs are used
@@ -514,8 +521,8 @@ public class DeviceIndependentBitmap {
       int scanlineOffset = (nDisplayScanlines - 1) * width;
 
       do {
-        int count = dataReader.int_();
-        int code = dataReader.int_();
+        int count = dataReader.readUInt8();
+        int code = dataReader.readUInt8();
 
         if (count == 0) {
           switch (code) {
@@ -526,17 +533,17 @@ public class DeviceIndependentBitmap {
             case 1:
               break select; // done
             case 2:
-              sourceN += dataReader.int_(); // advance X
-              scanlineOffset -= (dataReader.int_() * width); // advance Y
+              sourceN += dataReader.readUInt8(); // advance X
+              scanlineOffset -= (dataReader.readUInt8() * width); // advance Y
               continue;
             default:
               for (int i = 0; i < code; i++) {
                 setPixel(pixelData, sourceN++, scanlineOffset,
-                    palette[dataReader.int_()], width);
+                    palette[dataReader.readUInt8()], width);
               }
               // WORD alignment
               if ((code % 2) > 0) {
-                dataReader.int_();
+                dataReader.readUInt8();
               }
               continue;
           }
@@ -548,7 +555,7 @@ public class DeviceIndependentBitmap {
     }
   }
 
-  private void decode16Bit(an dataReader, int scanlineOffset, int dirInc, int width,
+  private void decode16Bit(ByteArrayReader dataReader, int scanlineOffset, int dirInc, int width,
       int height, int mask1, int mask2, int mask3, int[] pixelData)
       throws IOException {
     // pad line length to next multiple of 4 bytes
@@ -563,20 +570,20 @@ public class DeviceIndependentBitmap {
     int i = scanlineOffset * width;
     for (int row = 0; row < height; ++row) {
       for (int col = 0; col < width; ++col) {
-        int pixelValue = dataReader.do_();
+        int pixelValue = dataReader.readUInt16();
         pixelData[i + col] = 0xff000000 |
-            (((pixelValue & mask1) >> shiftBit1) << 16) |
-            (((pixelValue & mask2) >> shiftBit2) << 8) |
-            ((pixelValue & mask3) >> shiftBit3);
+            (scaleTo8Bits(pixelValue, mask1, shiftBit1) << 16) |
+            (scaleTo8Bits(pixelValue, mask2, shiftBit2) << 8) |
+            scaleTo8Bits(pixelValue, mask3, shiftBit3);
       }
       for (int col = 0; col < nPadWords; ++col) {
-        dataReader.int_();
+        dataReader.readUInt8();
       }
       i += dirInc * width;
     }
   }
 
-  private void decode24Bit(an dataReader, int scanlineOffset, int dirInc, int width,
+  private void decode24Bit(ByteArrayReader dataReader, int scanlineOffset, int dirInc, int width,
       int height, int[] pixel) throws IOException {
     // pad line length to next multiple of 4 bytes
     int nPadBytes = rowStride(width, 24) - unpaddedRowBytes(width, 24);
@@ -585,20 +592,20 @@ public class DeviceIndependentBitmap {
     int i = scanlineOffset * width;
     for (int row = 0; row < height; ++row) {
       for (int col = 0; col < width; ++col) {
-        int blue = dataReader.int_();
-        int green = dataReader.int_();
-        int red = dataReader.int_();
+        int blue = dataReader.readUInt8();
+        int green = dataReader.readUInt8();
+        int red = dataReader.readUInt8();
         pixel[i + col] = 0xff000000 | (red << 16) | (green << 8) | blue;
       }
 
       for (int col = 0; col < nPadBytes; ++col) {
-        dataReader.int_();
+        dataReader.readUInt8();
       }
       i += dirInc * width;
     }
   }
 
-  private void decode32Bit(an dataReader, int scanlineOffset, int dirInc, int width,
+  private void decode32Bit(ByteArrayReader dataReader, int scanlineOffset, int dirInc, int width,
       int height, int mask1, int mask2, int mask3, int[] pixelData)
       throws IOException {
     // calculate how far each mask has to be shifted down
@@ -610,7 +617,7 @@ public class DeviceIndependentBitmap {
     int i = scanlineOffset * width;
     for (int y = 0; y < height; ++y) {
       for (int x = 0; x < width; ++x) {
-        int pixelValue = dataReader.for_();
+        int pixelValue = dataReader.readInt32();
         pixelData[i + x] = 0xff000000 |
             (((pixelValue & mask1) >> shiftBit1) << 16) |
             (((pixelValue & mask2) >> shiftBit2) << 8) |
@@ -634,6 +641,15 @@ public class DeviceIndependentBitmap {
 
   private final int unpaddedRowBytes(int width, int bits) {
     return (width * bits + 7) / 8;
+  }
+
+  // scales the channel under mask (5 or 6 bits in 16 bit bitmaps) to 0..255
+  private final int scaleTo8Bits(int pixelValue, int mask, int shift) {
+    int max = mask >>> shift;
+    if (max == 0) {
+      return 0;
+    }
+    return ((((pixelValue & mask) >>> shift) * 255) + (max / 2)) / max;
   }
 
   private final int trailingZeros(int i) {

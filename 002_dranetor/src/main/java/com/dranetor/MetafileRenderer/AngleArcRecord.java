@@ -7,7 +7,7 @@ import java.io.IOException;
 class AngleArcRecord extends DrawBitmapClipRecord
 {
 
-    protected boolean read(Metafile metafile)
+    protected boolean readRecord(Metafile metafile)
     {
         try
         {

@@ -10,14 +10,14 @@ class ArcRecord extends WmfRecord
   protected double startAngle;
   protected double sweepAngle;
   
-  protected boolean read(Metafile mf) {
+  protected boolean readRecord(Metafile mf) {
     try {
       // The end point gives the start angle and the start point the end angle, so the sweep runs
       // opposite to the stored order.
-      Point startPoint = readWmfPoint();
-      Point endPoint = readWmfPoint();
+      Point startPoint = readPointYX();
+      Point endPoint = readPointYX();
       
-      bounds = readWmfRectangle();
+      bounds = readRectangleReversed();
       
       startAngle = angleOf(bounds, endPoint);
       double endAngle = angleOf(bounds, startPoint);

@@ -6,7 +6,7 @@ import java.io.IOException;
 class ArcRecord2 extends EmfRecord
 {
 
-    protected boolean read(Metafile metafile)
+    protected boolean readRecord(Metafile metafile)
     {
         try
         {

@@ -6,7 +6,7 @@ import java.io.IOException;
 class BitBltRecord extends BitmapRecordBase
 {
 
-    protected boolean read(Metafile metafile)
+    protected boolean readRecord(Metafile metafile)
     {
         try
         {
@@ -20,13 +20,13 @@ class BitBltRecord extends BitmapRecordBase
             int i1 = readInt32();
             int j1 = readInt32();
             super.transform = readTransform();
-            super.background = readColour();
+            super.background = readColor();
             int k1 = readInt32();
             if(k1 == 1)
                 metafile.markUnimplementedCommand();
-            int l1 = readOffset();
+            int l1 = bytesRead();
             int i2 = readInt32();
-            int j2 = readOffset();
+            int j2 = bytesRead();
             int k2 = readInt32();
             k = readInt32();
             l = readInt32();
@@ -38,8 +38,8 @@ class BitBltRecord extends BitmapRecordBase
         {
             return false;
         }
-        prepareBitmap(metafile);
-        finishBitmap(metafile);
+        checkBitmap(metafile);
+        checkRop(metafile);
         return true;
     }
 

@@ -44,7 +44,7 @@ class BitmapRecord extends WmfRecord
     return;
   }
   
-  public boolean draw(RenderContext rc) {
+  public boolean render(RenderContext rc) {
     // Only the two rectangles and rasterOp come from this record; the other two slots get null.
     return rc.drawBitmap(bitmap, null, srcRect, null, destRect, rasterOp);
   }

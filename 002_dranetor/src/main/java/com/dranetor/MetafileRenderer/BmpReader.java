@@ -4,10 +4,10 @@ import java.io.DataInput;
 import java.io.IOException;
 
 /** Knows how to read a Windows BMP file as a Metafile. */
-class BmpReader extends FileRecord {
+class BmpReader extends RecordBase {
 
     /**
-     * Compared against the record type by getTypeName and createRecord, so it must stay distinct
+     * Compared against the record type by getRecordName and createInstance, so it must stay distinct
      * from DEFINITION_TYPE.
      */
     public static final int BITMAP_SIGNATURE = 0x4d42;
@@ -32,19 +32,19 @@ class BmpReader extends FileRecord {
     public static ExtraHeaderRecord readFileHeader(DataInput input, Metafile metafile) {
         try {
             ExtraHeaderRecord record = new ExtraHeaderRecord();
-            record.recordType = BITMAP_SIGNATURE;
-            // The file header is read with a fixed caseValue of 14, while the definition takes its
-            // caseValue from the header.
-            record.caseValue = 14;
-            record.flags = 0;
-            record.readFrom(input);
-            if (record.read(metafile)) {
-                // Clears the record's data once read() has parsed it; only the parsed fields stay
+            record.type = BITMAP_SIGNATURE;
+            // The file header is read with a fixed size of 14, while the definition takes its
+            // size from the header.
+            record.size = 14;
+            record.headerSize = 0;
+            record.readData(input);
+            if (record.readRecord(metafile)) {
+                // Clears the record's data once readRecord() has parsed it; only the parsed fields stay
                 // with the record.
                 record.setData((byte[])null);
                 return record;
             }
-            System.err.println("Couldn't initialize: " + record.getTypeName());
+            System.err.println("Couldn't initialize: " + record.getRecordName());
             return null;
         }
         catch(IOException exc) {
@@ -57,16 +57,16 @@ class BmpReader extends FileRecord {
     {
         try {
             DibRecord record = new DibRecord();
-            record.recordType = DEFINITION_TYPE;
-            // Here caseValue carries the size reported by the file header.
-            record.caseValue = bitmapSize;
-            record.flags = 0;
-            record.readFrom(input);
-            if (record.read(metafile)) {
+            record.type = DEFINITION_TYPE;
+            // Here size carries the size reported by the file header.
+            record.size = bitmapSize;
+            record.headerSize = 0;
+            record.readData(input);
+            if (record.readRecord(metafile)) {
                 record.setData((byte[])null);
                 return record;
             }
-            System.err.println("Couldn't initialize: " + record.getTypeName());
+            System.err.println("Couldn't initialize: " + record.getRecordName());
             return null;
         }
         catch(IOException exc) {
@@ -75,9 +75,9 @@ class BmpReader extends FileRecord {
         }
     }
     /** Returns the name of this record type for debugging output. */
-    protected String getTypeName() {
+    protected String getRecordName() {
         // Any other type gives null, which the error messages print as "null".
-        switch(recordType) {
+        switch(type) {
             case DEFINITION_TYPE :
                 return "BitmapDefinition";
             case BITMAP_SIGNATURE :
@@ -87,9 +87,9 @@ class BmpReader extends FileRecord {
         }
     }
     /** Creates the specialized record object. */
-    protected FileRecord createRecord() {
+    protected BmpReader createInstance() {
         // Any other type yields null, so callers must check the result before using it.
-        switch(recordType) {
+        switch(type) {
             case DEFINITION_TYPE :
                 return new DibRecord();
             case BITMAP_SIGNATURE :

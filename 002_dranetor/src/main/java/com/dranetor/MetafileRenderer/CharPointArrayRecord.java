@@ -10,6 +10,6 @@ class CharPointArrayRecord extends PointArrayRecord2
 {
   protected Point readPointEntry() throws IOException
   {
-    return readCharPoint();
+    return readPointXY();
   }
 }

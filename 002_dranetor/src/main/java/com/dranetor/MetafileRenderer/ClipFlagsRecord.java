@@ -6,7 +6,7 @@ class ClipFlagsRecord extends EmfRecord
 {
   protected int flags;
 
-  protected boolean read(Metafile mf) {
+  protected boolean readRecord(Metafile mf) {
     try {
       flags = readInt();
     }
@@ -21,8 +21,8 @@ class ClipFlagsRecord extends EmfRecord
     return true;
   }
 
-  public boolean draw(RenderContext rc) {
-    return rc.setMode(flags);
+  public boolean render(RenderContext rc) {
+    return rc.setTextAlign(flags);
   }
 
   public String describe() {

@@ -8,11 +8,11 @@ class ClipRectRecord extends WmfRecord
   protected Rectangle rect;
 
 
-  protected boolean parse(Metafile mf)
+  protected boolean readRecord(Metafile mf)
   {
     try
     {
-      rect = readRectangle();
+      rect = readRectangleReversed();
     }
     catch (IOException ioe)
     {
@@ -25,8 +25,8 @@ class ClipRectRecord extends WmfRecord
   public boolean render(RenderContext canvas)
   {
     // Stores the rectangle on the canvas, then intersects the current clip with it.
-    canvas.setClipRect(rect);
-    canvas.intersectClipRect(rect);
+    canvas.fillEllipse(rect);
+    canvas.drawEllipse(rect);
     return true;
   }
 

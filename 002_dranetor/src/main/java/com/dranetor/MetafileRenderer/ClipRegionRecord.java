@@ -16,7 +16,7 @@ class ClipRegionRecord extends WmfRecord
 			readShort();
 			readShort();
 
-			area = readArea();
+			area = readRegionRects();
 		}
 		catch (IOException e) {
 			return false;
@@ -27,7 +27,7 @@ class ClipRegionRecord extends WmfRecord
 
 	public boolean render(RenderContext context)
     {
-        context.clipArea(-1, area);
+        context.createRegion(-1, area);
 
         return true;
     }

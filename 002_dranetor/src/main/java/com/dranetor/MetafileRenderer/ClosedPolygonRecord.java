@@ -3,7 +3,7 @@ package com.dranetor.MetafileRenderer;
 /**
  * PolygonRecord with closed set before any read happens.
  */
-class ClosedPolygonRecord extends PolygonRecord {
+class ClosedPolygonRecord extends PolygonRecord3 {
 	public ClosedPolygonRecord()
     {
 	 this.closed = true;

@@ -4,26 +4,38 @@ import java.awt.Color;
 import java.io.IOException;
 
 /**
- * Four-byte color: red, green, blue and an unused byte. A short payload makes readRecord return
- * false.
+ * Holds one color; render returns the canvas's setColor result.
  */
-class ColorRecord extends WmfRecord {
-	protected Color color;
-	protected boolean readRecord(Metafile metaFile) {
-		try {
-			  this.color = this.readColor();
-			}
-			catch (IOException ex1) {
-				return false;
-			}
-		return true;
-		}
-		public boolean render(Graphics2DRenderer core) {
-			return core.setColor(this.color);
-		}
-		public String describe() {
-			StringBuffer buffer = new StringBuffer();
-			buffer.append(this.color);
-			return buffer.toString();
-		}
+class ColorRecord extends EmfRecord
+{
+  protected Color color;
+
+
+  protected boolean readRecord(Metafile mf)
+  {
+    try
+    {
+      color = readColor();
+    }
+    catch (IOException ioe)
+    {
+      return false;
+    }
+
+    return true;
+  }
+
+  public boolean render(RenderContext canvas)
+  {
+    return canvas.setTextColor(color);
+  }
+
+  public String describe()
+  {
+    StringBuffer sb = new StringBuffer();
+
+    sb.append(color);
+
+    return sb.toString();
+  }
 }

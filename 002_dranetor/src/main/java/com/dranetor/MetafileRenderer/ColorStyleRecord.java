@@ -15,7 +15,7 @@ class ColorStyleRecord extends WmfRecord
 	protected boolean readRecord(Metafile metafile)
 	{
 		try {
-			int type = readInt();
+			int type = readUnsignedShort();
 
 			// Each flag group keeps its own nibble in place, unshifted. For example, type 0x12345
 			// gives fill 0x10000, text 0x2000, path 0x300 and pen 0x5, while the 0x40 in bits 4 to
@@ -26,7 +26,7 @@ class ColorStyleRecord extends WmfRecord
 			textFlags = type & 0xF000;
 
 			// Only the pen's width is kept, and it is read before the color.
-			lineWidth = readPen().width;
+			lineWidth = readDimensionXY().width;
 			color = readColor();
 		}
 		catch (IOException e) {
@@ -38,7 +38,7 @@ class ColorStyleRecord extends WmfRecord
 
 	public boolean render(RenderContext context)
     {
-        context.setColorStyle(
+        context.createPen(
             -1,
             fillFlags, penFlags, pathFlags, textFlags,
             lineWidth, color

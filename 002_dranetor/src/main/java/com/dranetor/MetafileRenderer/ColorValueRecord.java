@@ -19,8 +19,8 @@ class ColorValueRecord extends EmfRecord {
 		  return true;
 		}
 
-	public boolean render( Graphics2DRenderer core ) {
-		return core.setColor( this.color );
+	public boolean render( RenderContext core ) {
+		return core.setBkColor( this.color );
 		}
 	public String describe() {
 	  StringBuffer buffer = new StringBuffer();

@@ -6,11 +6,11 @@ import java.io.IOException;
 class ColourRecord extends WmfRecord
 {
 
-    protected boolean read(Metafile metafile)
+    protected boolean readRecord(Metafile metafile)
     {
         try
         {
-            colour = readColour();
+            colour = readColor();
             return true;
         }
         catch(IOException _ex)
@@ -21,7 +21,7 @@ class ColourRecord extends WmfRecord
 
     public boolean render(RenderContext rendercontext)
     {
-        return rendercontext.setColour(colour);
+        return rendercontext.setTextColor(colour);
     }
 
     public String describe()

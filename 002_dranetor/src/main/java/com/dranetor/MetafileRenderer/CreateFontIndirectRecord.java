@@ -20,7 +20,7 @@ class CreateFontIndirectRecord extends WmfRecord
     protected int family;
     protected String faceName;
 
-    protected boolean parse(final Metafile metafile) {
+    protected boolean readRecord(final Metafile metafile) {
         try {
             this.height = this.readShort();
             this.width = this.readShort();
@@ -37,7 +37,7 @@ class CreateFontIndirectRecord extends WmfRecord
             final int pitchAndFamily = this.readByte();
             this.pitch = (pitchAndFamily & 0xF);
             this.family = (pitchAndFamily & 0xF0) >> 4;
-            this.faceName = this.readString(32);
+            this.faceName = this.readAnsiString(32);
         }
         catch (final IOException ex) {
             return false;

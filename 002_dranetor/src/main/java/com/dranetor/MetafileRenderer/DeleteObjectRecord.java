@@ -6,7 +6,7 @@ class DeleteObjectRecord extends WmfRecord
 {
     protected int objectIndex;
 
-    protected boolean parse(final Metafile metafile) {
+    protected boolean readRecord(final Metafile metafile) {
         try {
             this.objectIndex = this.readUnsignedShort();
         }

@@ -5,11 +5,11 @@ import com.dranetor.DIBitmap.DeviceIndependentBitmap;
 import java.awt.Paint;
 import java.io.IOException;
 
-class DibBrushRecord extends PaintRecordBase
+class DibBrushRecord extends PaintRecord
 {
   protected DeviceIndependentBitmap bitmap;
 
-  protected boolean parse(Metafile mf)
+  protected boolean readRecord(Metafile mf)
   {
     int bitmapOffset;
     int bitmapSize;
@@ -18,27 +18,27 @@ class DibBrushRecord extends PaintRecordBase
 
     try
     {
-      brushIndex = readInt();
+      x = readInt();
       // Style 1 unless a bitmap is built below, which switches it to 0.
-      paintStyle = 1;
+      y = 1;
 
       if (readInt() == 1)
       {
         mf.markUnimplementedCommand();
       }
 
-      bitmapOffset = readShort();
+      bitmapOffset = bytesRead();
       bitmapSize = readInt();
-      headerOffset = readShort();
+      headerOffset = bytesRead();
       headerSize = readInt();
 
       // A bitmap is tried only when both sizes are positive. Otherwise the brush keeps style 1 and
       // has no bitmap.
       if (bitmapSize > 0 && headerSize > 0)
       {
-        bitmap = createBitmap(bitmapOffset, bitmapSize, headerOffset, headerSize);
+        bitmap = readBitmapRegion(bitmapOffset, -1, headerOffset, -1);
         if (bitmap != null)
-          paintStyle = 0;
+          y = 0;
       }
     }
     catch (IOException ioe)
@@ -49,11 +49,11 @@ class DibBrushRecord extends PaintRecordBase
     return true;
   }
 
-  protected Paint createPaint(RenderContext canvas)
+  protected Paint getPaint(RenderContext canvas)
   {
-    // Without a bitmap the brush falls back to defaultPaint.
+    // Without a bitmap the brush falls back to the paint read by PaintRecord.
     if (bitmap == null)
-      return defaultPaint;
+      return paint;
   
     return canvas.createBitmapPaint(bitmap);
   }

@@ -9,12 +9,12 @@ class DibPatternBrushRecord extends FillStyleRecord
 {
     protected DeviceIndependentBitmap bitmap;
 
-    protected boolean parse(final Metafile metafile) {
+    protected boolean readRecord(final Metafile metafile) {
         try {
             this.style = this.readInt();
-            final int bmiOffset = this.readOffset();
+            final int bmiOffset = this.bytesRead();
             final int bmiSize = this.readInt();
-            final int bitsOffset = this.readOffset();
+            final int bitsOffset = this.bytesRead();
             final int bitsSize = this.readInt();
             final int penStyle = this.readInt();
             this.colorUsage = (penStyle & 0xF0000);
@@ -39,7 +39,7 @@ class DibPatternBrushRecord extends FillStyleRecord
                 }
             }
             if ((penStyle & 0xF0000) == 0x10000 && this.hatchStyle != 5 && bmiSize > 0 && bitsSize > 0) {
-                this.bitmap = this.readBitmap(bmiOffset, bmiSize, bitsOffset, bitsSize);
+                this.bitmap = this.readBitmapRegion(bmiOffset, -1, bitsOffset, -1);
             }
         }
         catch (final IOException ex) {

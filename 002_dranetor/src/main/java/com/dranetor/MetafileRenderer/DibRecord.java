@@ -13,7 +13,7 @@ class DibRecord extends BmpReader
   protected DeviceIndependentBitmap bitmap;
   protected Rectangle bounds;
 
-  protected boolean parse(Metafile mf)
+  protected boolean readRecord(Metafile mf)
   {
     try
     {

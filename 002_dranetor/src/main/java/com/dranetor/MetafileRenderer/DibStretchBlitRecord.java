@@ -5,20 +5,21 @@ import java.io.IOException;
 
 class DibStretchBlitRecord extends BitmapRecord
 {
-    protected boolean parse(final Metafile metafile) {
+    protected boolean readRecord(final Metafile metafile) {
         try {
             this.rasterOp = this.readInt();
-            final int destHeight = this.readUnsignedShort();
-            final int destWidth = this.readUnsignedShort();
-            final int destY = this.readShort();
-            final int destX = this.readShort();
-            this.destRect = new Rectangle(destX, destY, destWidth, destHeight);
+            // the source comes first, then the destination
             final int srcHeight = this.readUnsignedShort();
             final int srcWidth = this.readUnsignedShort();
             final int srcY = this.readShort();
             final int srcX = this.readShort();
             this.srcRect = new Rectangle(srcX, srcY, srcWidth, srcHeight);
-            this.bitmap = this.readDib(-1, -1);
+            final int destHeight = this.readUnsignedShort();
+            final int destWidth = this.readUnsignedShort();
+            final int destY = this.readShort();
+            final int destX = this.readShort();
+            this.destRect = new Rectangle(destX, destY, destWidth, destHeight);
+            this.bitmap = this.readBitmap(-1, -1);
         }
         catch (final IOException ex) {
             return false;

@@ -4,10 +4,10 @@ package com.dranetor.MetafileRenderer;
 class DrawBitmapPairRecord extends ArcRecord {
 
     public boolean render(RenderContext context) {
-        // The arc pair is drawn before the segment, and both use the same bounds and angles.
-        context.drawArcPair(this.bounds, this.startAngle, this.sweepAngle, true);
-        context.drawArcSegment(
-                this.bounds, this.startAngle, this.sweepAngle, true, false);
+        // The pie is filled, then outlined, with the same bounds and angles.
+        context.fillPie(this.bounds, this.startAngle, this.sweepAngle, true);
+        context.drawPie(
+                this.bounds, this.startAngle, this.sweepAngle, true);
         return true;
     }
 }

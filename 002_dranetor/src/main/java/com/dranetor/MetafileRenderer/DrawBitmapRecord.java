@@ -7,7 +7,7 @@ class DrawBitmapRecord extends ArcRecord {
      * Same call as DrawBitmapClipRecord, except the last flag is false.
      */
     public boolean render(RenderContext context) {
-        context.drawArcSegment(
+        context.drawArc(
                 this.bounds, this.startAngle, this.sweepAngle, true, false);
         return true;
     }

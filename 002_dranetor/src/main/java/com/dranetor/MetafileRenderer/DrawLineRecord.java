@@ -5,7 +5,7 @@ class DrawLineRecord extends IntPairRecord2 {
 
     public boolean render(RenderContext context) {
         // Always reports success once drawLine returns.
-        context.drawLine(this.yCoord, this.xCoord);
+        context.offsetWindowOrigin(this.yCoord, this.xCoord);
         return true;
     }
 }

@@ -6,7 +6,7 @@ import java.io.IOException;
 /** Reads destination and source rectangles, followed by an optional bitmap. */
 class DrawingBoundsRecord extends BitmapRecordBase {
 
-    protected boolean read(Metafile metafile) {
+    protected boolean readRecord(Metafile metafile) {
         try {
             // Read only to move past the leading rectangle; its value is not kept.
             readRectangle();
@@ -21,16 +21,15 @@ class DrawingBoundsRecord extends BitmapRecordBase {
             int xSrc = readInt();
             int ySrc = readInt();
             transform = readTransform();
-            background = readBackground();
+            background = readColor();
             // A value of 1 is reported to the metafile as an unimplemented command, and reading
             // still continues.
             if (readInt() == 1) {
                 metafile.markUnimplementedCommand();
             }
-            // The fields alternate between short and int; the reads must keep this order.
-            int widthSrc = readShort();
+            int widthSrc = bytesRead();
             int sizeBytes = readInt();
-            int heightSrc = readShort();
+            int heightSrc = bytesRead();
             int scanLineBytes = readInt();
 
             source = new Rectangle(xSrc, ySrc, width, height);
@@ -38,7 +37,7 @@ class DrawingBoundsRecord extends BitmapRecordBase {
             // A bitmap is created only when both byte counts are positive; otherwise the bitmap
             // field is left as it was.
             if (sizeBytes > 0 && scanLineBytes > 0) {
-                bitmap = createBitmap(
+                bitmap = readBitmap(
                         widthSrc, heightSrc);
             }
         }
@@ -47,8 +46,8 @@ class DrawingBoundsRecord extends BitmapRecordBase {
         }
         // These run only after every header field was read, and their outcome does not change the
         // returned true.
-        readBitmapData(metafile);
-        readBitmapBits(metafile);
+        checkBitmap(metafile);
+        checkRop(metafile);
         return true;
     }
 

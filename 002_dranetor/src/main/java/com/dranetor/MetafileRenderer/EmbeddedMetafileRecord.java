@@ -2,9 +2,9 @@ package com.dranetor.MetafileRenderer;
 
 import java.io.IOException;
 
-class EmbeddedMetafileRecord extends EmfDataRecord
+class EmbeddedMetafileRecord extends GdiCommentRecord
 {
-    protected boolean parse(final Metafile metafile) {
+    protected boolean readRecord(final Metafile metafile) {
         try {
             this.readInt();
             this.readInt();
@@ -25,6 +25,19 @@ class EmbeddedMetafileRecord extends EmfDataRecord
             return true;
         }
         this.embeddedMetafile = new Metafile(this, 2);
+        return true;
+    }
+
+    /**
+     * The embedded metafile is drawn in place; the state it leaves behind is dropped.
+     */
+    @Override
+    public boolean render(final RenderContext renderContext) {
+        if (this.embeddedMetafile != null) {
+            renderContext.saveDC();
+            this.embeddedMetafile.renderRecords(renderContext);
+            renderContext.restoreDC(-1);
+        }
         return true;
     }
 }

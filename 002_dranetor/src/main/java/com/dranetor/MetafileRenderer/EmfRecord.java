@@ -4,7 +4,7 @@ import java.io.DataInput;
 import java.io.EOFException;
 import java.io.IOException;
 
-class EmfRecord extends FileRecord
+class EmfRecord extends RecordBase
 {
     public static final int EMR_HEADER = 1;
     public static final int EMR_POLY_BEZIER = 2;
@@ -176,16 +176,16 @@ class EmfRecord extends FileRecord
         try
         {
             EmfRecord emfrecord = new EmfRecord();
-            if(!emfrecord.readHeader(datainput))
+            if(!emfrecord.readStandardHeader(datainput))
                 return null;
             emfrecord.readData(datainput);
-            EmfRecord emfrecord1 = (EmfRecord) emfrecord.toTypedRecord();
-            if(emfrecord1.read(metafile))
+            EmfRecord emfrecord1 = (EmfRecord) emfrecord.copy();
+            if(emfrecord1.readRecord(metafile))
             {
                 emfrecord1.setData(null);
                 return emfrecord1;
             }
-            System.err.println("Couldn't initialize: " + emfrecord1.getName());
+            System.err.println("Couldn't initialize: " + emfrecord1.getRecordName());
         }
         catch(IOException ioexception)
         {
@@ -195,72 +195,72 @@ class EmfRecord extends FileRecord
         return null;
     }
 
-    protected boolean readHeader(DataInput datainput)
+    protected boolean readStandardHeader(DataInput datainput)
         throws IOException
     {
         // record type, then the record size, which includes this 8-byte header
         try
         {
-            super.recordType = FileRecord.readStreamInt32(datainput);
+            super.type = readIntLE(datainput);
         }
         catch(EOFException _ex)
         {
             return false;
         }
         super.headerSize = 8;
-        super.dataSize = FileRecord.readStreamInt32(datainput) - super.headerSize;
+        super.size = readIntLE(datainput) - super.headerSize;
         return true;
     }
 
-    protected String getName()
+    protected String getRecordName()
     {
         String s = null;
-        if(0 <= recordType && recordType < RECORD_NAMES.length)
-            s = RECORD_NAMES[recordType];
+        if(0 <= type && type < RECORD_NAMES.length)
+            s = RECORD_NAMES[type];
         return s;
     }
 
-    protected FileRecord createRecord()
+    protected EmfRecord createInstance()
     {
-            switch(recordType){
+            switch(type){
             case 68:
-                return new AbortPathRecord();
+                return new PathRecord();
             case 67:
-                return new SelectClipPathRecord();
+                return new PathRecord();
             case 66:
-                return new WidenPathRecord();
+                return new PathRecord();
             case 65:
-                return new FlattenPathRecord();
+                return new PathRecord();
             case 64:
-                return new StrokePathRecord();
+                return new PathRecord();
             case 63:
-                return new StrokeAndFillPathRecord();
+                return new PathRecord();
             case 62:
-                return new FillPathRecord();
+                return new PathRecord();
             case 61:
-                return new CloseFigureRecord();
+                return new PathRecord();
             case 60:
-                return new EndPathRecord();
+                return new PathRecord();
             case 59:
-                return new BeginPathRecord();
+                return new PathRecord();
             case 48:
                 return new UnsupportedRecord();
             case 49:
-                return new CreatePaletteRecord();
+                return new UnsupportedRecord();
             case 50:
-                return new SetPaletteEntriesRecord();
+                return new UnsupportedRecord();
             case 51:
-                return new ResizePaletteRecord();
+                return new UnsupportedRecord();
             case 52:
-                return new RealizePaletteRecord();
+                return new UnsupportedRecord();
             case 53:
-                return new ExtFloodFillRecord();
+                return new UnsupportedRecord();
             case 54:
                 return new PointRecord4();
             case 55:
                 return new DrawBitmapClipRecord();
             case 56:
-                return new PolyDrawRecord();
+                return new PointOperandB();
             case 57:
                 return new SetArcDirectionRecord();
             case 58:
@@ -270,7 +270,7 @@ class EmfRecord extends FileRecord
             case 46:
                 return new TriRectRecord();
             case 45:
-                return new ArcRecord();
+                return new ArcOutlineRecord();
             case 44:
                 return new RectangleRecord3();
             case 43:
@@ -282,11 +282,11 @@ class EmfRecord extends FileRecord
             case 40:
                 return new ObjectIndexRecord();
             case 39:
-                return new CreateBrushIndirectRecord();
+                return new PaintRecord();
             case 38:
                 return new FillStyleRecord();
             case 37:
-                return new SelectObjectRecord();
+                return new FlaggedValueRecord();
             case 36:
                 return new TransformRecord2();
             case 35:
@@ -298,21 +298,21 @@ class EmfRecord extends FileRecord
             case 32:
                 return new ScaledRecord();
             case 31:
-                return new ScaleViewportExtentRecord();
+                return new ScaleWindowRecord();
             case 29:
                 return new ExcludeClipRectRecord();
             case 28:
-                return new SetMetaRegionRecord();
+                return null;
             case 27:
                 return new PointRecord3();
             case 26:
                 return new PointFRecord();
             case 25:
-                return new SetBackColourRecord();
+                return new ColorValueRecord();
             case 24:
                 return new ColorRecord();
             case 23:
-                return new SetColourAdjustmentRecord();
+                return new UnsupportedRecord();
             case 22:
                 return new ClipFlagsRecord();
             case 21:
@@ -320,15 +320,15 @@ class EmfRecord extends FileRecord
             case 20:
                 return new ModeRecord2();
             case 30:
-                return new IntersectClipRectRecord();
+                return new RenderRectangleValueRecord();
             case 19:
                 return new IntValueRecord3();
             case 18:
-                return new SetBackModeRecord();
+                return new SingleValueRecord();
             case 17:
                 return new ValueRecord();
             case 16:
-                return new SetMapperFlagsRecord();
+                return new UnsupportedRecord();
             case 15:
                 return new PointColorRecord();
             case 14:
@@ -366,21 +366,21 @@ class EmfRecord extends FileRecord
             case 70:
                 return new EmbeddedEmfRecord();
             case 74:
-                return new PaintRegionRecord();
+                return new RegionOperationRecord();
             case 72:
-                return new FrameRegionRecord();
+                return new RegionOperationRecord();
             case 71:
-                return new FillRegionRecord();
+                return new RegionOperationRecord();
             case 73:
-                return new InvertRegionRecord();
+                return new RegionOperationRecord();
             case 76:
                 return new DrawingBoundsRecord();
             case 77:
                 return new BitBltRecord();
             case 78:
-                return new MaskBlitRecord();
+                return null;
             case 79:
-                return new ParallelogramBlitRecord();
+                return null;
             case 80:
                 return new SetDIBitsToDeviceRecord();
             case 81:
@@ -400,7 +400,7 @@ class EmfRecord extends FileRecord
             case 88:
                 return new DefaultFlagRecord();
             case 89:
-                return new PolyLineTo16Record();
+                return new ClosedPolygonRecord();
             case 90:
                 return new Polygon16Record();
             case 91:
@@ -418,49 +418,49 @@ class EmfRecord extends FileRecord
             case 97:
                 return new StringRecord2();
             case 98:
-                return new SetIcmModeRecord();
+                return new UnsupportedRecord();
             case 99:
-                return new CreateColourSpaceRecord();
+                return new UnsupportedRecord();
             case 100:
-                return new SetColourSpaceRecord();
+                return new UnsupportedRecord();
             case 101:
-                return new DeleteColourSpaceRecord();
+                return new UnsupportedRecord();
             case 102:
-                return new GlsRecord();
+                return new UnsupportedRecord();
             case 103:
-                return new GlsBoundedRecord();
+                return new UnsupportedRecord();
             case 104:
-                return new PixelFormatRecord();
+                return new UnsupportedRecord();
             case 105:
-                return new DrawEscapeRecord();
+                return new UnsupportedRecord();
             case 106:
-                return new ExtEscapeRecord();
+                return new UnsupportedRecord();
             case 107:
-                return new StartDocRecord();
+                return new UnsupportedRecord();
             case 108:
                 return new SmallTextOutRecord();
             case 109:
-                return new ForceUfiMappingRecord();
+                return new UnsupportedRecord();
             case 110:
-                return new NamedEscapeRecord();
+                return new UnsupportedRecord();
             case 111:
-                return new ColourCorrectPaletteRecord();
+                return new UnsupportedRecord();
             case 112:
-                return new SetIcmProfileARecord();
+                return new UnsupportedRecord();
             case 113:
-                return new SetIcmProfileWRecord();
+                return new UnsupportedRecord();
             case 114:
                 return new AlphaBlendRecord();
             case 115:
                 return new ZeroCheckRecord();
             case 116:
-                return new TransparentBlitRecord();
+                return new AlphaBlendRecord();
             case 117:
-                return new TransparentDibRecord();
+                return new UnsupportedRecord();
             case 118:
-                return new GradientFillRecord();
+                return null;
             case 119:
-                return new SetLinkedUfisRecord();
+                return new UnsupportedRecord();
             case 120:
                 return new IntPairRecord();
             }

@@ -9,7 +9,7 @@ class ExtentRecord extends WmfRecord
     protected int cx;
     protected int cy;
 
-    protected boolean parse(final Metafile metafile) {
+    protected boolean readRecord(final Metafile metafile) {
         try {
             this.cy = this.readShort();
             this.cx = this.readShort();

@@ -4,23 +4,23 @@ import java.io.IOException;
 
 class ExtraHeaderRecord extends BmpReader
 {
-  protected int size;
+  protected int bitmapSize;
 
 
   public int getSize()
   {
-    return size;
+    return bitmapSize;
   }
 
-  protected boolean parse(Metafile mf)
+  protected boolean readRecord(Metafile mf)
   {
     try
     {
       // The fields are 2+4+2+2+4 bytes; a stored total of 1078 gives a size of 1064.
-      readWord();
-      size = readInt() - 14; // excludes the 14 header bytes read here
-      readWord();
-      readWord();
+      readUInt16();
+      bitmapSize = readInt() - 14; // excludes the 14 header bytes read here
+      readUInt16();
+      readUInt16();
       readInt();
     }
     catch (IOException ioe)

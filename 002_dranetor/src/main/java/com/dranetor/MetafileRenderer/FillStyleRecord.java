@@ -13,7 +13,7 @@ class FillStyleRecord extends EmfRecord
     protected int dibUsage;
     protected Paint paint;
 
-    protected boolean parse(final Metafile metafile) {
+    protected boolean readRecord(final Metafile metafile) {
         try {
             this.style = this.readInt();
             final int penStyle = this.readInt();
@@ -21,7 +21,7 @@ class FillStyleRecord extends EmfRecord
             this.hatchStyle = (penStyle & 0xF);
             this.penIndex = (penStyle & 0xF00);
             this.patternIndex = (penStyle & 0xF000);
-            this.dibUsage = this.readSize().width;
+            this.dibUsage = this.readDimension().width;
             this.paint = this.readColor();
         }
         catch (final IOException ex) {

@@ -1,10 +1,10 @@
 package com.dranetor.MetafileRenderer;
 
 class FilledArcRecord extends ArcRecord {
-  public boolean draw(RenderContext rc) {
+  public boolean render(RenderContext rc) {
     // Fills before outlining so the edge is drawn over the fill.
-    rc.fillArc(bounds, startAngle, sweepAngle, true);
-    rc.drawArc(bounds, startAngle, sweepAngle, true, false);
+    rc.fillChord(bounds, startAngle, sweepAngle, true);
+    rc.drawChord(bounds, startAngle, sweepAngle, true);
     return true;
   }
 }

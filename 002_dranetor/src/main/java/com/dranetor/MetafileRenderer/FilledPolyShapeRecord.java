@@ -4,8 +4,8 @@ class FilledPolyShapeRecord extends PolyShapeRecord
 {
     @Override
     public boolean render(final RenderContext renderContext) {
-        renderContext.fillShapes(this.points, this.pointCounts, this.shapeCount, true);
-        renderContext.strokeShapes(this.points, this.pointCounts, this.shapeCount, true, false);
+        renderContext.fillPolyPolygon(this.points, this.pointCounts, this.shapeCount);
+        renderContext.drawPolyPolygon(this.points, this.pointCounts, this.shapeCount);
         return true;
     }
 }

@@ -6,16 +6,16 @@ import java.io.IOException;
 class FlagRecord extends WmfRecord {
 
     /**
-     * Set by read(); render() and describe() use it unchanged.
+     * Set by readRecord(); render() and describe() use it unchanged.
      */
     protected int flagValue;
 
     /**
      * Reads the single word; an I/O failure makes read return false instead of throwing.
      */
-    protected boolean read(Metafile metafile) {
+    protected boolean readRecord(Metafile metafile) {
         try {
-            flagValue = readWord();
+            flagValue = readUInt16();
             return true;
         }
         catch(IOException exc) {
@@ -23,7 +23,7 @@ class FlagRecord extends WmfRecord {
         }
     }
     public boolean render(RenderContext context) {
-        return context.applyFlag(flagValue);
+        return context.setTextCharacterExtra(flagValue);
     }
     public String describe() {
         StringBuffer sb = new StringBuffer();

@@ -10,11 +10,11 @@ class FlagValueRecord extends WmfRecord
   protected int value;
 
 
-  protected boolean parse(Metafile mf)
+  protected boolean readRecord(Metafile mf)
   {
     try
     {
-      value = readWord();
+      value = readUInt16();
     }
     catch (IOException ioe)
     {
@@ -26,7 +26,7 @@ class FlagValueRecord extends WmfRecord
 
   public boolean render(RenderContext canvas)
   {
-    return canvas.setFlagValue(false, value);
+    return canvas.selectObject(false, value);
   }
 
   public String describe()

@@ -24,9 +24,9 @@ class FlaggedValueRecord extends EmfRecord
 		return true;
 		}
 
-	public boolean render(Graphics2DRenderer core) 
+	public boolean render(RenderContext core) 
 		{
-		return core.setFlaggedValue(this.flag, this.value);
+		return core.selectObject(this.flag, this.value);
 		}
 
 	public String describe() 

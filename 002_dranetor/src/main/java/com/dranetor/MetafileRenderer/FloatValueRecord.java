@@ -10,7 +10,7 @@ class FloatValueRecord extends EmfRecord
   protected float value;
 
 
-  protected boolean parse(Metafile mf)
+  protected boolean readRecord(Metafile mf)
   {
     try
     {
@@ -26,7 +26,7 @@ class FloatValueRecord extends EmfRecord
 
   public boolean render(RenderContext canvas)
   {
-    return canvas.setFloatValue(value);
+    return canvas.setMiterLimit(value);
   }
 
   public String describe()

@@ -8,22 +8,22 @@ class FrameRecord extends BitmapRecord
 	protected boolean readRecord(Metafile metafile)
 	{
 		try {
-			// Three leading ints are skipped.
-			readInt();
-			readInt();
-			readInt();
+			// Three leading words are skipped.
+			readShort();
+			readShort();
+			readShort();
 			// Each rectangle is stored as height, width, y, x, the reverse of Rectangle's argument
 			// order.
-			int h = readInt();
-			int w = readInt();
+			int h = readShort();
+			int w = readShort();
 			int y = readShort();
 			int x = readShort();
 			srcRect = new Rectangle(
 				x, y, w, h
 			);
 
-			h = readInt();
-			w = readInt();
+			h = readShort();
+			w = readShort();
 			y = readShort();
 			x = readShort();
 			destRect = new Rectangle(

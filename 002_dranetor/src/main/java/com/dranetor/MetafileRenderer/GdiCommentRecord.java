@@ -4,7 +4,7 @@ import java.io.DataInput;
 import java.io.EOFException;
 import java.io.IOException;
 
-class GdiCommentRecord extends GdiRecordBase
+class GdiCommentRecord extends RecordBase
 {
   public static final int WINDOWS_METAFILE_ID     = 0x43494447;
   public static final int WINDOWS_METAFILE_ID_ALT = 0x80000001;
@@ -47,10 +47,10 @@ class GdiCommentRecord extends GdiRecordBase
       r = new GdiCommentRecord();
       if (!r.readStandardHeader(in))
         return null;
-      r.readRecordData(in);
+      r.readData(in);
 
-      r = (GdiCommentRecord)r.toTypedRecord();
-      if (!r.parse(mf))
+      r = (GdiCommentRecord)r.copy();
+      if (!r.readRecord(mf))
       {
         System.err.println("Couldn't initialize: " + r.getRecordName());
         return null;
@@ -72,18 +72,18 @@ class GdiCommentRecord extends GdiRecordBase
     try
     {
       // Only end of input on this first dword means no more records; later EOFs propagate. The
-      // length includes 8 header bytes, so 20 gives a dataLength of 12.
-      dataLength = GdiRecordBase.readDword(in) - 8;
+      // length includes 8 header bytes, so 20 gives a size of 12.
+      size = readIntLE(in) - 8;
     }
     catch (EOFException eofe)
     {
       return false;
     }
-    GdiRecordBase.readDword(in);
+    readIntLE(in);
 
-    type = GdiRecordBase.readDword(in);
+    type = readIntLE(in);
     // Three dwords have been consumed, which is 12 bytes.
-    bytesRead = 12;
+    headerSize = 12;
 
     return true;
   }
@@ -104,16 +104,16 @@ class GdiCommentRecord extends GdiRecordBase
     return null;
   }
 
-  protected GdiRecordBase createRecord()
+  protected GdiCommentRecord createInstance()
   {
     switch (type)
     {
       case WINDOWS_METAFILE_ID_ALT:
         return new EmbeddedMetafileRecord();
       case BEGIN_GROUP_ID:
-        return new BeginGroupRecord();
+        return new GroupRecord();
       case END_GROUP_ID:
-        return new EndGroupRecord();
+        return new GroupRecord();
       case MULTI_FORMATS_ID:
         return new MultiFormatsRecord();
     }

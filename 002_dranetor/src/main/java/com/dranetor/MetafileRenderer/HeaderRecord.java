@@ -8,22 +8,22 @@ class HeaderRecord extends EmfRecord {
   protected Rectangle frameRect;
   protected Rectangle boundsRect;
 
-  protected boolean read(Metafile mf) {
+  protected boolean readRecord(Metafile mf) {
     try {
       // Field order is fixed: bounds, then frame, then four skipped ints before the object count.
-      boundsRect = readIntRectangle();
-      Rectangle _frameRect = readIntRectangle();
+      boundsRect = readRectangle();
+      Rectangle _frameRect = readRectangle();
       readInt();
       readInt();
       readInt();
       readInt();
-      int nObjects = readWord();
-      readWord();
+      int nObjects = readUInt16();
+      readUInt16();
       int descriptionLength = readInt();
-      int descriptionOffset = readDword();
+      int descriptionOffset = bytesRead();
       readInt();
-      Dimension his = readSize(); // reference device size in pixels
-      Dimension hi = readSize(); // reference device size in millimeters
+      Dimension his = readDimension(); // reference device size in pixels
+      Dimension hi = readDimension(); // reference device size in millimeters
       // convert the frame rectangle from 1/100th of a millimeter into device units
       float xmul = (float)his.width*25.4f/(float)hi.width;
       float ymul = (float)his.height*25.4f/(float)hi.height;
@@ -56,7 +56,7 @@ class HeaderRecord extends EmfRecord {
       // these fields may be missing; a short read is ignored
       try {
         readInt();
-        readDword();
+        bytesRead();
         readInt();
       }
       catch (IOException e) {
@@ -66,9 +66,9 @@ class HeaderRecord extends EmfRecord {
         // The description holds two strings. After the first, the seek skips its 2-byte characters
         // plus a terminator: a 5-character name moves 12 bytes on.
         seek(descriptionOffset);
-        String appName = readString(descriptionLength);
+        String appName = readChars(descriptionLength);
         seek(descriptionOffset+2*(appName.length()+1));
-        readString(descriptionLength-appName.length()-1);
+        readChars(descriptionLength-appName.length()-1);
       }
     }
     catch (IOException e) {
@@ -80,7 +80,7 @@ class HeaderRecord extends EmfRecord {
   /**
    * The header does all its work during read; drawing has nothing to do.
    */
-  public boolean draw(RenderContext rc) {
+  public boolean render(RenderContext rc) {
     return true;
   }
 }

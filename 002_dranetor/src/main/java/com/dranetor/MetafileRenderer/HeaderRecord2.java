@@ -7,13 +7,13 @@ import java.io.IOException;
 class HeaderRecord2 extends WmfRecord
 {
 
-    protected boolean read(Metafile metafile)
+    protected boolean readRecord(Metafile metafile)
     {
         try
         {
             readInt32();
             readInt16();
-            bounds = readRectangle16();
+            bounds = readRectangleShort();
             int i = readInt16();
             readInt32();
             readInt16();

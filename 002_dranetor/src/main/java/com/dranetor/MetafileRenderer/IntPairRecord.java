@@ -12,8 +12,8 @@ class IntPairRecord extends EmfRecord
 		try {
             // Both values are unsigned 16-bit, 0 to 65535. For example, 0xFFFF reads as 65535,
             // never as -1.
-            xValue = readUnsignedShort();
-            yValue = readUnsignedShort();
+            xValue = readInt();
+            yValue = readInt();
         }
         catch (IOException e) {
             return false;
@@ -25,7 +25,7 @@ class IntPairRecord extends EmfRecord
 	public boolean render(RenderContext context)
     {
         // Fails only when the context rejects the position.
-        if (!context.setPosition(xValue, yValue)) {
+        if (!context.setTextJustification(xValue, yValue)) {
             return false;
         }
 

@@ -7,7 +7,7 @@ class IntPairRecord2 extends WmfRecord
   protected int xCoord;
   protected int yCoord;
 
-  protected boolean read(Metafile mf) {
+  protected boolean readRecord(Metafile mf) {
     try {
       // x is read before y here, but describe prints y first.
       xCoord = readShort();

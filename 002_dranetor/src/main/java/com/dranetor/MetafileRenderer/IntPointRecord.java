@@ -7,7 +7,7 @@ class IntPointRecord extends WmfRecord
   protected int xCoord;
   protected int yCoord;
 
-  protected boolean read(Metafile mf) {
+  protected boolean readRecord(Metafile mf) {
     try {
       // The stream holds y before x; swapping these reads would transpose the position.
       yCoord = readShort();
@@ -19,8 +19,8 @@ class IntPointRecord extends WmfRecord
     return true;
   }
 
-  public boolean draw(RenderContext rc) {
-    return rc.applyPosition(xCoord, yCoord);
+  public boolean render(RenderContext rc) {
+    return rc.setTextJustification(xCoord, yCoord);
   }
 
   public String describe() {

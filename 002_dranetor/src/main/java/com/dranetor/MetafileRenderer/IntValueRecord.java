@@ -12,7 +12,7 @@ class IntValueRecord extends WmfRecord
 	protected boolean readRecord(Metafile metafile)
 	{
 		try {
-            intValue = readInt();
+            intValue = readShort();
         }
         catch (IOException e) {
             return false;
@@ -26,7 +26,7 @@ class IntValueRecord extends WmfRecord
 	 */
 	public boolean render(RenderContext context)
     {
-        if (!context.setIntValue(intValue)) {
+        if (!context.setBkMode(intValue)) {
             return false;
         }
 

@@ -9,9 +9,8 @@ class IntValueRecord2 extends EmfRecord
 	protected boolean readRecord(Metafile metafile)
 	{
 		try {
-            // Read as unsigned 16 bits and handed to setByteValue unchanged, so values above 255
-            // reach it as they are.
-            value = readUnsignedShort();
+            // Read as a signed 32-bit value: a negative value is relative to the current state.
+            value = readInt();
         }
         catch (IOException e) {
             return false;
@@ -22,7 +21,7 @@ class IntValueRecord2 extends EmfRecord
 
 	public boolean render(RenderContext context)
     {
-        context.setByteValue(value);
+        context.restoreDC(value);
 
         return true;
     }

@@ -9,7 +9,7 @@ class IntValueRecord3 extends EmfRecord
 {
   protected int value;
 
-  protected boolean parse(Metafile mf)
+  protected boolean readRecord(Metafile mf)
   {
     try
     {
@@ -25,7 +25,7 @@ class IntValueRecord3 extends EmfRecord
 
   public boolean render(RenderContext canvas)
   {
-    return canvas.setIntValue(value);
+    return canvas.setPolyFillMode(value);
   }
 
   public String describe()

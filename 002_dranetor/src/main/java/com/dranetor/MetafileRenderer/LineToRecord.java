@@ -7,9 +7,9 @@ class LineToRecord extends WmfRecord
 {
     protected Point point;
 
-    protected boolean parse(final Metafile metafile) {
+    protected boolean readRecord(final Metafile metafile) {
         try {
-            this.point = this.readPoint();
+            this.point = this.readPointYX();
         }
         catch (final IOException ex) {
             return false;

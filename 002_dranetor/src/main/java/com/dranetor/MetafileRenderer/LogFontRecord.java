@@ -42,7 +42,7 @@ class LogFontRecord extends EmfRecord
   protected int maxBound;
 
 
-  protected boolean parse(Metafile mf)
+  protected boolean readRecord(Metafile mf)
   {
     try
     {
@@ -66,9 +66,9 @@ class LogFontRecord extends EmfRecord
       family = (pitchAndFamily & 0x00F0) >> 4;
 
       // The name fields have fixed widths of 32, 64 and 32, whatever the name length.
-      faceName = readFixedString(32);
-      fullName = readFixedString(64);
-      styleName = readFixedString(32);
+      faceName = readChars(32);
+      fullName = readChars(64);
+      styleName = readChars(32);
       readInt();
 
       xResolution = readInt();

@@ -10,11 +10,11 @@ class MapModeRecord extends WmfRecord
   protected int mode;
 
 
-  protected boolean parse(Metafile mf)
+  protected boolean readRecord(Metafile mf)
   {
     try
     {
-      mode = readMode();
+      mode = readInt16();
     }
     catch (IOException ioe)
     {
@@ -26,7 +26,7 @@ class MapModeRecord extends WmfRecord
 
   public boolean render(RenderContext canvas)
   {
-    canvas.setMapMode(mode);
+    canvas.restoreDC(mode);
     return true;
   }
 

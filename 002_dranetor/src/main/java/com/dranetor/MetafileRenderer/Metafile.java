@@ -181,7 +181,7 @@ public class Metafile
             GdiCommentRecord.readRecords(src, this);
         }
         else if (emfOrWmf == isBMP) {
-            BmpReader.read(src, this);
+            BmpReader.readBitmap(src, this);
         }
 
         // Records set these flags while they are being read, so they are reported only once the
@@ -330,17 +330,26 @@ public class Metafile
 	private void renderRecords(Graphics2D g, Rectangle outerFrame,
         boolean anisotropically)
 	{
-		int i = 0;
-		int n = metafileRecords.size();
-
         RenderContext context = new RenderContext(
             g, maxNObjects, frame, outerFrame
         );
 
         // Applied before the first record renders.
         if (anisotropically) {
-            context.setMapMode(8/*MM_ANISOTROPIC*/);
+            context.setOutputMapMode(8/*MM_ANISOTROPIC*/);
         }
+
+		renderRecords(context);
+	}
+
+	/**
+	 * Renders every record through the given context, in insertion order. A metafile embedded in
+	 * another one is rendered this way, in place, through its host's context.
+	 */
+	void renderRecords(RenderContext context)
+	{
+		int i = 0;
+		int n = metafileRecords.size();
 
 		for (; i < n; i++) {
 			Record r = (Record) metafileRecords.elementAt(i);

@@ -10,11 +10,11 @@ class ModeRecord extends WmfRecord
   protected int mode;
 
 
-  protected boolean parse(Metafile mf)
+  protected boolean readRecord(Metafile mf)
   {
     try
     {
-      mode = readWord();
+      mode = readUInt16();
     }
     catch (IOException ioe)
     {
@@ -26,7 +26,7 @@ class ModeRecord extends WmfRecord
 
   public boolean render(RenderContext canvas)
   {
-    return canvas.setMode(mode);
+    return canvas.setStretchBltMode(mode);
   }
 
   public String describe()

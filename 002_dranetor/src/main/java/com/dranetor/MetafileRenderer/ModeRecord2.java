@@ -10,7 +10,7 @@ class ModeRecord2 extends EmfRecord {
     /**
      * Reads one int; an I/O failure returns false instead of throwing.
      */
-    protected boolean read(Metafile metafile) {
+    protected boolean readRecord(Metafile metafile) {
         try {
             modeValue = readInt();
             return true;
@@ -23,7 +23,7 @@ class ModeRecord2 extends EmfRecord {
      * The context's result becomes this record's render result.
      */
     public boolean render(RenderContext context) {
-        return context.setMode(modeValue);
+        return context.setROP2(modeValue);
     }
     public String describe() {
         StringBuffer sb = new StringBuffer();

@@ -8,7 +8,7 @@ class NamedRecord extends CountedRecord {
     /**
      * size goes straight to readString; nothing here checks it.
      */
-    protected String readName(int size) throws IOException {
-        return readString(size);
+    protected String readText(int size) throws IOException {
+        return readAnsiString(size);
     }
 }

@@ -6,7 +6,7 @@ class ObjectIndexRecord extends EmfRecord
 {
     protected int index;
 
-    protected boolean parse(final Metafile metafile) {
+    protected boolean readRecord(final Metafile metafile) {
         try {
             this.index = this.readInt();
         }

@@ -7,7 +7,7 @@ class ObjectRecord extends PointRecord {
      * Stores under the inherited position and always reports success.
      */
     public boolean render(RenderContext context) {
-        context.storeObject(position);
+        context.setWindowOrigin(position);
         return true;
     }
 }

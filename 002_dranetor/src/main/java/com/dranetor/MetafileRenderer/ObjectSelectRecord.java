@@ -1,13 +1,13 @@
 package com.dranetor.MetafileRenderer;
 
 /**
- * Selects the inherited selectedObject on the canvas when rendered.
+ * Sets the inherited size, read height first, as the window extent when rendered.
  */
-class ObjectSelectRecord extends ObjectRecordBase
+class ObjectSelectRecord extends DimensionRecord
 {
   public boolean render(RenderContext canvas)
   {
-    canvas.selectObject(selectedObject);
+    canvas.setWindowExtent(size);
     return true;
   }
 }

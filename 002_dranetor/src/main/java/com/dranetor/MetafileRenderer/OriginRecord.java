@@ -11,11 +11,11 @@ class OriginRecord extends WmfRecord
   protected Point origin;
 
 
-  protected boolean parse(Metafile mf)
+  protected boolean readRecord(Metafile mf)
   {
     try
     {
-      origin = readPoint();
+      origin = readPointYX();
     }
     catch (IOException ioe)
     {
@@ -27,7 +27,7 @@ class OriginRecord extends WmfRecord
 
   public boolean render(RenderContext canvas)
   {
-    canvas.setPoint(origin);
+    canvas.moveTo(origin);
     return true;
   }
 

@@ -25,13 +25,13 @@ class PaintRecord extends EmfRecord {
 		  return true;
 		}
 
-	public boolean render( Graphics2DRenderer core ) 
+	public boolean render( RenderContext core ) 
 		{
-		core.createPen( this.x, this.y, this.getPaint( core ), this.mode );
+		core.createBrush( this.x, this.y, this.getPaint( core ), this.mode );
 		return true;
 		}
 
-	protected Paint getPaint( Graphics2DRenderer core ) 
+	protected Paint getPaint( RenderContext core ) 
 		{
 		return this.paint;
 		}

@@ -7,7 +7,7 @@ class PathOperationRecord extends SizeRecord
 {
   public boolean render(RenderContext canvas)
   {
-    canvas.setPathSize(size);
+    canvas.setViewportExtent(size);
 
     return true;
   }

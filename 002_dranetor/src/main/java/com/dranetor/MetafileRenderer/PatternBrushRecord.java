@@ -7,7 +7,7 @@ class PatternBrushRecord extends BrushRecordBase
 {
   public boolean render(RenderContext canvas)
   {
-    canvas.setBrush(brush);
+    canvas.createBrush(-1, 3 /* BS_PATTERN */, canvas.createBitmapPaint(brush), 0);
     return true;
   }
 }

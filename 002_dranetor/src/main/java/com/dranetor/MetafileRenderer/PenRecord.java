@@ -24,8 +24,8 @@ class PenRecord extends WmfRecord {
 	 return true;
 	   }
 
-	public boolean render(Graphics2DRenderer core) {
-	 core.createPen(-1, this.width, this.color, this.style);
+	public boolean render(RenderContext core) {
+	 core.createBrush(-1, this.width, this.color, this.style);
 	 return true;
 		}
 

@@ -9,15 +9,15 @@ abstract class PointArrayRecord extends EmfRecord
 	protected byte[] pointTypes;
 
 	/**
-	 * The count is unsigned 16-bit, so at most 65535 points. The type bytes follow the whole point
+	 * The count is a 32-bit value. The type bytes follow the whole point
 	 * list, one per point, so both arrays have equal length after a successful read.
 	 */
 	protected boolean readRecord(Metafile metafile)
 	{
 		try {
-			skipHeader();
+			readRectangle();
 
-			int n = readUnsignedShort();
+			int n = readInt();
 
 			points = new Point[n];
 			for (int i = 0; i < n; ++i) {
@@ -39,7 +39,7 @@ abstract class PointArrayRecord extends EmfRecord
 
     public boolean render(RenderContext context)
     {
-        context.drawPoints(points, pointTypes);
+        context.polyDraw(points, pointTypes);
 
         return true;
     }

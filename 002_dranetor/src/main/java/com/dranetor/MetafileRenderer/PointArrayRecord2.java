@@ -11,7 +11,7 @@ abstract class PointArrayRecord2 extends EmfRecord
   protected boolean closed = false;
 
 
-  protected boolean parse(Metafile mf)
+  protected boolean readRecord(Metafile mf)
   {
     try
     {
@@ -43,7 +43,7 @@ abstract class PointArrayRecord2 extends EmfRecord
 
   public boolean render(RenderContext canvas)
   {
-    canvas.drawPoints(points, closed);
+    canvas.drawPolyBezier(points, closed);
     return true;
   }
 

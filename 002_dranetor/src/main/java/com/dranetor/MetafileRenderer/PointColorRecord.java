@@ -4,34 +4,41 @@ import java.awt.Color;
 import java.awt.Point;
 import java.io.IOException;
 
-/**
- * The color comes before the position, and the position is stored y first. render always reports
- * success.
- */
-class PointColorRecord extends WmfRecord {
-	protected Point position;
-	protected Color color;
+class PointColorRecord extends EmfRecord
+{
+  protected Point point;
+  protected Color color;
 
-	protected boolean readRecord(Metafile metaFile) {
-		try {
-	    this.color = readColor();
-	      this.position = readPointYX();
-	 }
-	    catch (IOException ex) {
-			return false;
-			}
-		return true;
-		}
 
-	 public boolean render(Graphics2DRenderer core) {
-	    core.setPixel(position,color);
-	    return true;
-			}
+  protected boolean readRecord(Metafile mf)
+  {
+    try
+    {
+      // The point precedes the color in the record; both go together to setPointColor.
+      point = readPoint();
+      color = readColor();
+    }
+    catch (IOException ioe)
+    {
+      return false;
+    }
 
-	 public String describe() {
-	    StringBuffer buffer = new StringBuffer();
-	    buffer.append(this.position).append(", ");
-	    buffer.append(this.color);
-	    return buffer.toString();
-			}
-	}
+    return true;
+  }
+
+  public boolean render(RenderContext canvas)
+  {
+    canvas.setPixel(point, color);
+    return true;
+  }
+
+  public String describe()
+  {
+    StringBuffer sb = new StringBuffer();
+
+    sb.append(point).append(", ");
+    sb.append(color);
+
+    return sb.toString();
+  }
+}

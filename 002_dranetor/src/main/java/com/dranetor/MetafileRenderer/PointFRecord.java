@@ -6,7 +6,7 @@ class PointFRecord extends EmfRecord {
   protected int xCoord;
   protected int yCoord;
   
-  protected boolean read(Metafile mf) {
+  protected boolean readRecord(Metafile mf) {
     try {
       // Ints are read but passed on as floats, so magnitudes above 2^24 can lose precision in the
       // cast.
@@ -19,8 +19,8 @@ class PointFRecord extends EmfRecord {
     return true;
   }
 
-  public boolean draw(RenderContext rc) {
-    rc.applyCoordinates((float) xCoord, (float) yCoord);
+  public boolean render(RenderContext rc) {
+    rc.offsetClipRegion((float) xCoord, (float) yCoord);
     return true;
   }
   

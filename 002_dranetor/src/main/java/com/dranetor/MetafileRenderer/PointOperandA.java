@@ -8,6 +8,6 @@ class PointOperandA extends PointArrayRecord {
    * Points in the array use short coordinates; PointOperandB reads ints.
    */
   protected Point readPoint() throws IOException {
-    return readShortPoint();
+    return readPointXY();
   }
 }

@@ -8,6 +8,6 @@ class PointOperandB extends PointArrayRecord {
    * Int-coordinate counterpart of PointOperandA.
    */
   protected Point readPoint() throws IOException {
-    return readIntPoint();
+    return readPoint();
   }
 }

@@ -7,7 +7,7 @@ class PointPairRecord extends WmfRecord {
 
     protected int x, y;
 
-    protected boolean read(Metafile metafile) {
+    protected boolean readRecord(Metafile metafile) {
         try {
             // y is stored first and x second; reversing these reads would swap the point's
             // coordinates.
@@ -21,7 +21,7 @@ class PointPairRecord extends WmfRecord {
     }
     public boolean render(RenderContext context) {
         // The short values are widened to float for setPoint.
-        context.setPoint((float)x, (float)y);
+        context.offsetClipRegion((float)x, (float)y);
         return true;
     }
     public String describe() {

@@ -7,9 +7,9 @@ class PointRecord extends WmfRecord
 {
     protected Point position;
 
-    protected boolean parse(final Metafile metafile) {
+    protected boolean readRecord(final Metafile metafile) {
         try {
-            this.position = this.readPoint();
+            this.position = this.readPointYX();
         }
         catch (final IOException ex) {
             return false;

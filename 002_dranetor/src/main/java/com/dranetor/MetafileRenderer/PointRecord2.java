@@ -6,10 +6,10 @@ import java.io.IOException;
 class PointRecord2 extends EmfRecord {
   protected Point point;
 
-  protected boolean read(Metafile mf) {
+  protected boolean readRecord(Metafile mf) {
     try {
       // Reads an int point; draw returns whatever applyPoint reports.
-      point = readIntPoint();
+      point = readPoint();
     }
     catch (IOException e) {
       return false;
@@ -17,8 +17,8 @@ class PointRecord2 extends EmfRecord {
     return true;
   }
 
-  public boolean draw(RenderContext rc) {
-    return rc.applyPoint(point);
+  public boolean render(RenderContext rc) {
+    return rc.setBrushOrigin(point);
   }
 
   public String describe() {

@@ -11,7 +11,7 @@ class PointRecord3 extends EmfRecord
   protected Point point;
 
 
-  protected boolean parse(Metafile mf)
+  protected boolean readRecord(Metafile mf)
   {
     try
     {
@@ -27,7 +27,7 @@ class PointRecord3 extends EmfRecord
 
   public boolean render(RenderContext canvas)
   {
-    canvas.setPoint(point);
+    canvas.moveTo(point);
     return true;
   }
 

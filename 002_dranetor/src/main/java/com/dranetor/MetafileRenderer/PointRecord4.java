@@ -8,7 +8,7 @@ class PointRecord4 extends EmfRecord {
 
     protected Point point;
 
-    protected boolean read(Metafile metafile) {
+    protected boolean readRecord(Metafile metafile) {
         try {
             // readPoint fills the whole Point; on an I/O failure, point keeps its previous value
             // and read returns false.
@@ -21,7 +21,7 @@ class PointRecord4 extends EmfRecord {
     }
     public boolean render(RenderContext context) {
         // Passes this record's own Point object.
-        context.setPoint(point);
+        context.lineTo(point);
         return true;
     }
     public String describe() {

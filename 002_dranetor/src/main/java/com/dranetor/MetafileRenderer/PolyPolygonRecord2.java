@@ -6,13 +6,13 @@ import java.io.IOException;
 abstract class PolyPolygonRecord2 extends EmfRecord
 {
 
-    protected boolean read(Metafile metafile)
+    protected boolean readRecord(Metafile metafile)
     {
         try
         {
             readRectangle();
             int i = readInt32();
-            int limit = super.dataSize / 4;
+            int limit = super.size / 4;
             if(i < 0 || i > limit)
                 return false;
             polygons = new Polygon[i];
@@ -42,7 +42,7 @@ abstract class PolyPolygonRecord2 extends EmfRecord
     public boolean render(RenderContext rendercontext)
     {
         for(int i = 0; i < polygons.length; i++)
-            rendercontext.drawPolygon(polygons[i], false);
+            rendercontext.drawPolyline(polygons[i], false);
 
         return true;
     }

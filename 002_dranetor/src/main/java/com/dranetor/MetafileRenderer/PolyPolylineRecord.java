@@ -4,7 +4,7 @@ class PolyPolylineRecord extends PolyShapeRecord
 {
     @Override
     public boolean render(final RenderContext renderContext) {
-        renderContext.drawPolylines(this.points, this.pointCounts, this.shapeCount, true, false);
+        renderContext.drawPolyPolyline(this.points, this.pointCounts, this.shapeCount);
         return true;
     }
 }

@@ -9,6 +9,6 @@ class Polygon16Record extends PolyPolygonRecord2
     protected Polygon readPolygon(int i)
         throws IOException
     {
-        return readPolygonPoints(i, false);
+        return readPolygonShort(i, false);
     }
 }

@@ -43,11 +43,9 @@ abstract class PolygonArrayRecord extends EmfRecord {
 	 */
 	protected abstract Polygon readPolygon( int points ) throws IOException;
 
-	public boolean render(Graphics2DRenderer core) {
-	 for (int i = 0; i < this.polygons.length; i++) {
-	  core.fillPolygon(this.polygons[ i ]);
-	  core.drawPolygon(this.polygons[ i ], false);
-	}
+	public boolean render(RenderContext core) {
+	  core.fillPolyPolygon(this.polygons);
+	  core.drawPolyPolygon(this.polygons);
 	  return true;
 	}
 

@@ -9,9 +9,9 @@ abstract class PolygonBaseRecord extends EmfRecord
     protected boolean closed = false;
 
     @Override
-    protected boolean parse(final Metafile metafile) {
+    protected boolean readRecord(final Metafile metafile) {
         try {
-            this.readRect();
+            this.readRectangle();
             this.points = this.readPoints(this.readInt());
         }
         catch (final IOException ex) {
@@ -24,7 +24,7 @@ abstract class PolygonBaseRecord extends EmfRecord
 
     @Override
     public boolean render(final RenderContext renderContext) {
-        renderContext.drawPolygon(this.points, this.closed);
+        renderContext.drawPolyline(this.points, this.closed);
         return true;
     }
 

@@ -7,11 +7,11 @@ class PolygonFillRecord extends WmfRecord
 {
   protected Polygon polygon;
   
-  protected boolean read(Metafile mf) {
+  protected boolean readRecord(Metafile mf) {
     try {
       // The vertex count is a word read just before the points; the false flag sets this read
       // apart from the polygon records.
-      polygon = readShortPolygon(readWord(), false);
+      polygon = readPolygonShort(readUInt16(), false);
     }
     catch (IOException e) {
       return false;
@@ -20,8 +20,8 @@ class PolygonFillRecord extends WmfRecord
     return true;
   }
   
-  public boolean draw(RenderContext rc) {
-    rc.drawPolygon(polygon, false);
+  public boolean render(RenderContext rc) {
+    rc.drawPolyline(polygon, false);
     return true;
   }
   

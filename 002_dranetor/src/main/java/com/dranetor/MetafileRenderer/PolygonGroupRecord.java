@@ -4,8 +4,8 @@ import java.awt.Polygon;
 import java.io.IOException;
 
 /**
- * Layout: polygon count, then every point count, then all points, stored as 16-bit values. Each
- * polygon is closed, filled, then outlined.
+ * Layout: polygon count, then every point count, then all points, stored as 16-bit values. The
+ * polygons are closed, then filled as one shape (holes follow the poly-fill mode) and outlined.
  */
 class PolygonGroupRecord extends WmfRecord {
 	protected Polygon[] polygons;
@@ -31,13 +31,10 @@ class PolygonGroupRecord extends WmfRecord {
 		return true;
 		}
 
-	public boolean render(Graphics2DRenderer core) 
+	public boolean render(RenderContext core) 
 		{
-		for (int i = 0; i < this.polygons.length; i++) 
-			{
-			core.fillPolygon( this.polygons[ i ] );
-			core.drawPolygon( this.polygons[ i ], false );
-			}
+		core.fillPolyPolygon( this.polygons );
+		core.drawPolyPolygon( this.polygons );
 		return true;
 		}
 

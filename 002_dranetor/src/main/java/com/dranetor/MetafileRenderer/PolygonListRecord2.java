@@ -6,9 +6,9 @@ import java.io.IOException;
 /**
  * Reads each polygon's points with readPolygon, passing false as its second argument.
  */
-class PolygonListRecord2 extends PolygonListBaseRecord
+class PolygonListRecord2 extends PolyPolygonRecord2
 {
-  protected Polygon readPoints(int pointCount) throws IOException
+  protected Polygon readPolygon(int pointCount) throws IOException
   {
     return readPolygon(pointCount, false);
   }

@@ -3,10 +3,10 @@ package com.dranetor.MetafileRenderer;
 import java.awt.Polygon;
 import java.io.IOException;
 
-class PolygonReader extends PolyPointsRecord
+class PolygonReader extends PolygonArrayRecord
 {
     @Override
     protected Polygon readPolygon(final int n) throws IOException {
-        return this.readPolygonPoints(n, true);
+        return this.readPolygon(n, true);
     }
 }

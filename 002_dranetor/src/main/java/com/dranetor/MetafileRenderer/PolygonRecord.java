@@ -10,10 +10,10 @@ abstract class PolygonRecord extends EmfRecord
 	protected boolean readRecord(Metafile metafile)
 	{
 		try {
-			skipHeader();
+			readRectangle();
 
-			// The count is unsigned 16-bit. Subclasses decide how each point is encoded.
-			polygon = readPolygon(readUnsignedShort());
+			// The count is a 32-bit value. Subclasses decide how each point is encoded.
+			polygon = readPolygon(readInt());
 		}
 		catch (IOException e) {
 			return false;
@@ -27,11 +27,11 @@ abstract class PolygonRecord extends EmfRecord
 
     public boolean render(RenderContext context)
     {
-        // Clipping to the polygon happens first, before the polygon is drawn.
-        context.clipToPolygon(polygon);
+        // The polygon is filled first, then outlined.
+        context.fillPolygon(polygon);
 
         context.drawPolygon(
-            polygon, false
+            polygon
         );
 
         return true;

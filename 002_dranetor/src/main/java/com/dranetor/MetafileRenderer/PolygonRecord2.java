@@ -8,12 +8,12 @@ class PolygonRecord2 extends WmfRecord
   protected Polygon polygon;
 
 
-  protected boolean parse(Metafile mf)
+  protected boolean readRecord(Metafile mf)
   {
     try
     {
       // The point count is a word read just before the points.
-      polygon = readPolygon(readWord(), true);
+      polygon = readPolygonShort(readUInt16(), true);
     }
     catch (IOException ioe)
     {
@@ -26,8 +26,8 @@ class PolygonRecord2 extends WmfRecord
   public boolean render(RenderContext canvas)
   {
     // The polygon is stored on the canvas before it is drawn.
-    canvas.setPolygon(polygon);
-    canvas.drawPolygon(polygon, false);
+    canvas.fillPolygon(polygon);
+    canvas.drawPolygon(polygon);
     return true;
   }
 

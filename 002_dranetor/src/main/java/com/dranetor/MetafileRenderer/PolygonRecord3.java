@@ -7,9 +7,9 @@ import java.io.IOException;
 class PolygonRecord3 extends PolygonBaseRecord {
 
     /**
-     * count is not checked here; the second argument to createPolygon is always false.
+     * count is not checked here; the second argument to readPolygonShort is always false.
      */
     protected Polygon readPoints(int count) throws IOException {
-        return createPolygon(count, false);
+        return readPolygonShort(count, false);
     }
 }

@@ -10,6 +10,6 @@ class PolygonRecordA extends PolygonRecord
    * PolygonFillRecord passes false.
    */
   protected Polygon readPolygon(int nVertices) throws IOException {
-    return readShortPolygon(nVertices, true);
+    return readPolygonShort(nVertices, true);
   }
 }

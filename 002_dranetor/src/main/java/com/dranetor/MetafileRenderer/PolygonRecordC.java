@@ -9,6 +9,6 @@ class PolygonRecordC extends PolygonRecord
    * Int-coordinate variant of PolygonRecordA's short read, with the same true flag.
    */
   protected Polygon readPolygon(int nVertices) throws IOException {
-    return readIntPolygon(nVertices, true);
+    return readPolygon(nVertices, true);
   }
 }

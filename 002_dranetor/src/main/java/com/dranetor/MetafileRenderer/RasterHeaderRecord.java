@@ -8,7 +8,7 @@ class RasterHeaderRecord extends BitmapRecord
 	protected boolean readRecord(Metafile metafile)
 	{
 		try {
-			rasterOp = readUnsignedShort(); // raster operation
+			rasterOp = readInt(); // raster operation
 
 			// PATCOPY, PATINVERT, DSTINVERT, BLACKNESS and WHITENESS
 			// come without a bitmap
@@ -24,8 +24,8 @@ class RasterHeaderRecord extends BitmapRecord
 			if (!useBitmap) readShort(); // extra value present without a bitmap
 
 			// Height comes before width, and one size serves both rectangles.
-			int h = readInt();
-			int w = readInt();
+			int h = readShort();
+			int w = readShort();
 			int destY = readShort(); // y position of upper left corner
 			int destX = readShort(); // x position of upper left corner
 

@@ -19,18 +19,19 @@ import java.util.Hashtable;
  * Base for one metafile record. It keeps the record's payload bytes and reads them through the
  * BinaryReader and DataInput methods. Every read throws EOFException while no payload is set.
  */
-abstract class RecordBase implements MetafileRecord, com.dranetor.Utilities.BinaryReader, DataInput, com.dranetor.Utilities.SeekableInput
+abstract class RecordBase implements Record, com.dranetor.Utilities.BinaryReader, DataInput, com.dranetor.Utilities.SeekableInput
 	{
 	/**
 	 * Cleared by the base readRecord; overrides that don't call it leave it true.
 	 */
 	protected boolean isNew = true; 
 	
+	protected int type;
 	protected int size;
-	protected int startOffset;
+	protected int headerSize;
 	private byte[] data;
 	private com.dranetor.Utilities.ByteArrayReader reader;
-	protected Metafile metafile;
+	protected Metafile embeddedMetafile;
 	protected int position;
 
 	protected RecordBase()
@@ -61,9 +62,10 @@ abstract class RecordBase implements MetafileRecord, com.dranetor.Utilities.Bina
 		if (copy == null)
 			return this;
 		
+		copy.type = type;
 		copy.position = position;
 		copy.size = size;
-		copy.startOffset = startOffset;
+		copy.headerSize = headerSize;
 		copy.setData(this.getData());
 		return copy;
 		}
@@ -102,7 +104,12 @@ abstract class RecordBase implements MetafileRecord, com.dranetor.Utilities.Bina
 			this.reader = new com.dranetor.Utilities.ByteArrayReader( this.data );
 		}
 
-	public boolean render( Graphics2DRenderer core ) 
+	public int getCaseValue() 
+		{
+		return this.type;
+		}
+
+	public boolean render( RenderContext core ) 
 		{
 		return false;
 		}
@@ -278,7 +285,7 @@ abstract class RecordBase implements MetafileRecord, com.dranetor.Utilities.Bina
 		{
 		if (this.reader == null)
 			throw new EOFException();
-		return this.readDouble();
+		return this.reader.readDouble();
 		}
 	
 	public float readFloat() throws IOException 
@@ -373,11 +380,11 @@ abstract class RecordBase implements MetafileRecord, com.dranetor.Utilities.Bina
 		}
 
 	/**
-	 * Consumes four bytes of payload and returns that value relative to startOffset.
+	 * Consumes four bytes of payload and returns that value relative to headerSize.
 	 */
 	protected int bytesRead() throws IOException 
 		{
-		return this.readInt32() - this.startOffset;
+		return this.readInt32() - this.headerSize;
 		}
 	
 	/**

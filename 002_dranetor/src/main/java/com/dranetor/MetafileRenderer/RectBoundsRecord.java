@@ -10,7 +10,7 @@ class RectBoundsRecord extends EmfRecord {
     /**
      * Four ints in left, top, right, bottom order; these are edges, not a width and a height.
      */
-    protected boolean read(Metafile metafile) {
+    protected boolean readRecord(Metafile metafile) {
         try {
             left = readInt();
             top = readInt();

@@ -7,9 +7,9 @@ class RectRecord extends EmfRecord
 {
     protected Rectangle rectangle;
 
-    protected boolean parse(final Metafile metafile) {
+    protected boolean readRecord(final Metafile metafile) {
         try {
-            this.rectangle = this.readRect();
+            this.rectangle = this.readRectangle();
         }
         catch (final IOException ex) {
             return false;
@@ -19,7 +19,7 @@ class RectRecord extends EmfRecord
 
     @Override
     public boolean render(final RenderContext renderContext) {
-        renderContext.updateBounds(this.rectangle);
+        renderContext.fillRectangle(this.rectangle);
         renderContext.drawRectangle(this.rectangle);
         return true;
     }

@@ -8,11 +8,11 @@ class RectRecord2 extends WmfRecord
   protected Rectangle rect;
 
 
-  protected boolean parse(Metafile mf)
+  protected boolean readRecord(Metafile mf)
   {
     try
     {
-      rect = readRectangle();
+      rect = readRectangleReversed();
     }
     catch (IOException ioe)
     {
@@ -25,8 +25,8 @@ class RectRecord2 extends WmfRecord
   public boolean render(RenderContext canvas)
   {
     // The rectangle is recorded on the canvas, then used to clip.
-    canvas.setRect(rect);
-    canvas.clipRect(rect);
+    canvas.fillRectangle(rect);
+    canvas.drawRectangle(rect);
     return true;
   }
 

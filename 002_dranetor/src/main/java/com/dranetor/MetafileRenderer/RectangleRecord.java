@@ -13,7 +13,7 @@ class RectangleRecord extends WmfRecord
 	protected boolean readRecord(Metafile metafile)
 	{
 		try {
-			rectangle = readRectangle();
+			rectangle = readRectangleReversed();
 		}
 		catch (IOException e) {
 			return false;

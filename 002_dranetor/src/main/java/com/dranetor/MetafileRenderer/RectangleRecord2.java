@@ -7,10 +7,10 @@ class RectangleRecord2 extends EmfRecord
 {
   protected Rectangle bounds;
 
-  protected boolean read(Metafile mf) {
+  protected boolean readRecord(Metafile mf) {
     try {
       // The rectangle is read with int coordinates.
-      bounds = readIntRectangle();
+      bounds = readRectangle();
     }
     catch (IOException e) {
       return false;
@@ -18,10 +18,10 @@ class RectangleRecord2 extends EmfRecord
     return true;
   }
 
-  public boolean draw(RenderContext rc) {
+  public boolean render(RenderContext rc) {
     // Fill runs before the outline so the border is painted over the fill.
-    rc.fillRectangle(bounds);
-    rc.drawRectangle(bounds);
+    rc.fillEllipse(bounds);
+    rc.drawEllipse(bounds);
     return true;
   }
 

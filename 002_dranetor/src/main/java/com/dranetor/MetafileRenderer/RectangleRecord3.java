@@ -10,7 +10,7 @@ class RectangleRecord3 extends EmfRecord {
     protected Rectangle bounds;
     protected Dimension size;
 
-    protected boolean read(Metafile metafile) {
+    protected boolean readRecord(Metafile metafile) {
         try {
             // The rectangle comes before the dimension in the record; the reads must keep this
             // order.
@@ -23,11 +23,11 @@ class RectangleRecord3 extends EmfRecord {
         }
     }
     /**
-     * The same bounds and size set both the window bounds and the viewport, in that order.
+     * The rounded rectangle is filled, then outlined, with the same bounds and corner size.
      */
     public boolean render(RenderContext context) {
-        context.setBounds(this.bounds, this.size);
-        context.setViewport(this.bounds, this.size);
+        context.fillRoundRect(this.bounds, this.size);
+        context.drawRoundRect(this.bounds, this.size);
         return true;
     }
     public String describe() {

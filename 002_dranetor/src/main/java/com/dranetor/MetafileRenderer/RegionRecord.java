@@ -8,7 +8,7 @@ class RegionRecord extends EmfRecord
   protected Area region;
   protected int mode;
 
-  protected boolean parse(Metafile mf)
+  protected boolean readRecord(Metafile mf)
   {
     int size;
 
@@ -20,7 +20,7 @@ class RegionRecord extends EmfRecord
       // A size of zero or less leaves region null, and setRegion then receives null along with the
       // mode.
       if (size > 0)
-        region = readArea();
+        region = readRegion();
     }
     catch (IOException ioe)
     {
@@ -32,7 +32,7 @@ class RegionRecord extends EmfRecord
 
   public boolean render(RenderContext canvas)
   {
-    canvas.setRegion(region, mode);
+    canvas.setClipRegion(region, mode);
     return true;
   }
 

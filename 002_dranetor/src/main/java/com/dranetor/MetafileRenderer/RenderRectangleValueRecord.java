@@ -4,8 +4,8 @@ package com.dranetor.MetafileRenderer;
  * Draws the rectangle as read, already normalized.
  */
 class RenderRectangleValueRecord extends RectangleValueRecord {
-	public boolean render(Graphics2DRenderer core) {
- core.drawRectangle(this.rectangle);
+	public boolean render(RenderContext core) {
+ core.intersectClipRect(this.rectangle);
  return true;
 	}
 }

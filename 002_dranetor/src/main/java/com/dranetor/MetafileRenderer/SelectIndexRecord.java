@@ -18,8 +18,8 @@ class SelectIndexRecord extends EmfRecord {
 	return true;
 	}
 
-	public boolean render(Graphics2DRenderer core) {
-	  return core.selectObject( this.index );
+	public boolean render(RenderContext core) {
+	  return core.selectObject( false, this.index );
 		}
 
 	public String describe() {

@@ -7,7 +7,7 @@ class SelectObjectRecord extends RectangleRecord
 {
   public boolean render(RenderContext canvas)
   {
-    canvas.setRectangle(rectangle);
+    canvas.intersectClipRect(rectangle);
     return true;
   }
 }

@@ -7,7 +7,7 @@ class SelectObjectRecord2 extends PointRecord {
      * Always reports success, whatever selectObject does with the inherited position.
      */
     public boolean render(RenderContext context) {
-        context.selectObject(position);
+        context.setViewportOrigin(position);
         return true;
     }
 }

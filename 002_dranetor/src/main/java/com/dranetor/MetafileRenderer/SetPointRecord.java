@@ -3,8 +3,8 @@ package com.dranetor.MetafileRenderer;
 /**
  * Moves the current point rather than drawing to it.
  */
-class SetPointRecord extends PointRecord {
-	public boolean render(Graphics2DRenderer core) {
+class SetPointRecord extends PointLRecord {
+	public boolean render(RenderContext core) {
  core.moveTo(this.point);
  return true;
 	}

@@ -6,7 +6,7 @@ class SetRop2Record extends WmfRecord
 {
     protected int mode;
 
-    protected boolean parse(final Metafile metafile) {
+    protected boolean readRecord(final Metafile metafile) {
         try {
             this.mode = this.readUnsignedShort();
         }
@@ -18,7 +18,7 @@ class SetRop2Record extends WmfRecord
 
     @Override
     public boolean render(final RenderContext renderContext) {
-        return renderContext.setRop2(this.mode);
+        return renderContext.setROP2(this.mode);
     }
 
     @Override

@@ -17,8 +17,8 @@ class SingleValueRecord extends EmfRecord {
 			}
 	return true;
 	}
-	public boolean render(Graphics2DRenderer core) {
-	 return core.setMode(this.value);
+	public boolean render(RenderContext core) {
+	 return core.setBkMode(this.value);
 	}
 	public String describe() {
 	  StringBuffer buffer = new StringBuffer();

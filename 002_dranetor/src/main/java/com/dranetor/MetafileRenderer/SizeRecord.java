@@ -7,9 +7,9 @@ class SizeRecord extends EmfRecord
 {
     protected Dimension size;
 
-    protected boolean parse(final Metafile metafile) {
+    protected boolean readRecord(final Metafile metafile) {
         try {
-            this.size = this.readSize();
+            this.size = this.readDimension();
         }
         catch (final IOException ex) {
             return false;

@@ -5,11 +5,11 @@ import java.io.IOException;
 class StateFlagsRecord extends WmfRecord {
   protected int flags;
   
-  protected boolean read(Metafile mf) {
+  protected boolean readRecord(Metafile mf) {
     try {
       // Word-sized counterpart of ClipFlagsRecord: bit 0x0100 marks the command unimplemented, but
       // read still returns true.
-      flags = readWord();
+      flags = readUInt16();
     }
     catch (IOException e) {
       return false;
@@ -20,8 +20,8 @@ class StateFlagsRecord extends WmfRecord {
     return true;
   }
   
-  public boolean draw(RenderContext rc) {
-    return rc.setMode(flags);
+  public boolean render(RenderContext rc) {
+    return rc.setTextAlign(flags);
   }
   
   public String describe() {

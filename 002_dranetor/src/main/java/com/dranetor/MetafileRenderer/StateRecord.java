@@ -7,7 +7,7 @@ class StateRecord extends SizeRecord
 {
   public boolean render(RenderContext canvas)
   {
-    canvas.setSize(size);
+    canvas.setWindowExtent(size);
 
     return true;
   }

@@ -6,7 +6,7 @@ import java.io.IOException;
 class StretchBltRecord extends BitmapRecordBase
 {
 
-    protected boolean read(Metafile metafile)
+    protected boolean readRecord(Metafile metafile)
     {
         try
         {
@@ -18,9 +18,9 @@ class StretchBltRecord extends BitmapRecordBase
             int i1 = readInt32();
             int j1 = readInt32();
             super.source = new Rectangle(k, l, i1, j1);
-            int k1 = readOffset();
+            int k1 = bytesRead();
             readInt32();
-            int l1 = readOffset();
+            int l1 = bytesRead();
             readInt32();
             int j2 = readInt32();
             if(j2 == 1)
@@ -35,8 +35,8 @@ class StretchBltRecord extends BitmapRecordBase
         {
             return false;
         }
-        prepareBitmap(metafile);
-        finishBitmap(metafile);
+        checkBitmap(metafile);
+        checkRop(metafile);
         return true;
     }
 

@@ -9,6 +9,6 @@ class StringRecord extends FixedCountRecord
 {
   protected String readText(int textLength) throws IOException
   {
-    return readFixedString(textLength);
+    return readChars(textLength);
   }
 }

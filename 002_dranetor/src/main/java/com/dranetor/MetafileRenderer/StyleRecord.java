@@ -10,7 +10,7 @@ class StyleRecord extends EmfRecord {
     /**
      * Reads one int; an I/O failure returns false instead of throwing.
      */
-    protected boolean read(Metafile metafile) {
+    protected boolean readRecord(Metafile metafile) {
         try {
             styleValue = readInt();
             return true;
@@ -23,7 +23,7 @@ class StyleRecord extends EmfRecord {
      * The context's result from setStyle becomes this record's render result.
      */
     public boolean render(RenderContext context) {
-        return context.setStyle(styleValue);
+        return context.setStretchBltMode(styleValue);
     }
     public String describe() {
         StringBuffer sb = new StringBuffer();

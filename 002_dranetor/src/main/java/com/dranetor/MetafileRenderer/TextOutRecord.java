@@ -4,10 +4,15 @@ import java.io.IOException;
 
 class TextOutRecord extends TextRecord
 {
-    protected boolean parse(final Metafile metafile) {
+    protected boolean readRecord(final Metafile metafile) {
         try {
-            this.text = this.readString(this.readUnsignedShort());
-            this.position = this.readPoint();
+            final int length = this.readUnsignedShort();
+            this.text = this.readAnsiString(length);
+            // the string is padded to a whole number of words
+            if ((length & 1) != 0) {
+                this.readUInt8();
+            }
+            this.position = this.readPointYX();
             this.textOptions = 0;
         }
         catch (final IOException ex) {

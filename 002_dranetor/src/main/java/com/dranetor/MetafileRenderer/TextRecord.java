@@ -10,7 +10,7 @@ class TextRecord extends WmfRecord
   protected int textOptions;
   protected Rectangle bounds;
   
-  public boolean draw(RenderContext rc) {
+  public boolean render(RenderContext rc) {
     // The trailing 1, 1.0f, 1.0f are fixed. Only text, position, options and bounds vary, and
     // describe leaves out bounds.
     rc.drawText(text, position, textOptions, bounds, 1, 1.0f, 1.0f);

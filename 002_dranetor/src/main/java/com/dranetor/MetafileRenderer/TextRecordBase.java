@@ -21,7 +21,7 @@ abstract class TextRecordBase extends EmfRecord
   protected float scaleY;
 
 
-  protected boolean parse(Metafile mf)
+  protected boolean readRecord(Metafile mf)
   {
     try
     {
@@ -49,10 +49,10 @@ abstract class TextRecordBase extends EmfRecord
         {
           pointList.add(readPoint());
           lengthList.add(readInt());
-          offsetList.add(readShort());
+          offsetList.add(bytesRead());
           optionList.add(readInt());
           rectList.add(readRectangle());
-          endList.add(readShort());
+          endList.add(bytesRead());
         }
 
         texts = new String[count];
@@ -129,7 +129,7 @@ abstract class TextRecordBase extends EmfRecord
   public boolean render(RenderContext canvas)
   {
     for (int i = 0; i < count; i++)
-      canvas.addText(texts[i], points[i], options[i], rects[i], alignment, scaleX, scaleY);
+      canvas.drawText(texts[i], points[i], options[i], rects[i], alignment, scaleX, scaleY);
     return true;
   }
 

@@ -24,7 +24,7 @@ class TransformRecord extends EmfRecord
 	public boolean render(RenderContext context)
     {
         // Fails only when the context rejects the transform.
-        if (!context.setTransform(transform)) {
+        if (!context.setWorldTransform(transform)) {
             return false;
         }
 

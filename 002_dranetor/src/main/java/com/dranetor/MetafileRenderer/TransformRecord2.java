@@ -8,7 +8,7 @@ class TransformRecord2 extends EmfRecord
   protected AffineTransform transform;
   protected int transformMode;
 
-  protected boolean read(Metafile mf) {
+  protected boolean readRecord(Metafile mf) {
     try {
       // The matrix comes before the mode int in the record, and both go to applyTransform
       // unchanged.
@@ -21,8 +21,8 @@ class TransformRecord2 extends EmfRecord
     return true;
   }
 
-  public boolean draw(RenderContext rc) {
-    return rc.applyTransform(transform, transformMode);
+  public boolean render(RenderContext rc) {
+    return rc.modifyWorldTransform(transform, transformMode);
   }
 
   public String describe() {

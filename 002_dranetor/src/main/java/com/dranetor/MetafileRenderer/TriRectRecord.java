@@ -1,12 +1,12 @@
 package com.dranetor.MetafileRenderer;
 
-class TriRectRecord extends TriRectBase
+class TriRectRecord extends ArcRecord2
 {
   public boolean render(RenderContext canvas)
   {
-    // The outline is drawn first, then the same three rectangles are filled.
-    canvas.drawTriRect(first, second, third, true);
-    canvas.fillTriRect(first, second, third, true, false);
+    // The chord is filled first, then outlined.
+    canvas.fillChord(bounds, startAngle, sweepAngle, true);
+    canvas.drawChord(bounds, startAngle, sweepAngle, true);
     return true;
   }
 }

@@ -1,10 +1,10 @@
 package com.dranetor.MetafileRenderer;
 
-class UnsupportedRecord extends PlainRecord {
+class UnsupportedRecord extends EmfRecord {
   /**
    * Always reports failure, so the caller sees this record as not drawn.
    */
-  public boolean draw(RenderContext rc) {
+  public boolean render(RenderContext rc) {
     return false;
   }
 }

@@ -6,7 +6,7 @@ class ValueRecord extends EmfRecord
 {
     protected int value;
 
-    protected boolean parse(final Metafile metafile) {
+    protected boolean readRecord(final Metafile metafile) {
         try {
             this.value = this.readInt();
         }
@@ -18,7 +18,7 @@ class ValueRecord extends EmfRecord
 
     @Override
     public boolean render(final RenderContext renderContext) {
-        return renderContext.applyValue(this.value);
+        return renderContext.setMapMode(this.value);
     }
 
     @Override

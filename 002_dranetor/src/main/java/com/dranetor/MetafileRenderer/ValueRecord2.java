@@ -10,11 +10,11 @@ class ValueRecord2 extends WmfRecord
   protected int value;
 
 
-  protected boolean parse(Metafile mf)
+  protected boolean readRecord(Metafile mf)
   {
     try
     {
-      value = readWord();
+      value = readUInt16();
     }
     catch (IOException ioe)
     {
@@ -26,7 +26,7 @@ class ValueRecord2 extends WmfRecord
 
   public boolean render(RenderContext canvas)
   {
-    return canvas.setIntValue(value);
+    return canvas.setPolyFillMode(value);
   }
 
   public String describe()

@@ -7,7 +7,7 @@ class ValueRecord3 extends WmfRecord {
 
     protected int mapMode;
 
-    protected boolean read(Metafile metafile) {
+    protected boolean readRecord(Metafile metafile) {
         try {
             // Only a 16-bit short is read, so the mode is limited to readShort's range.
             this.mapMode = readShort();

@@ -7,7 +7,7 @@ class ViewportRecord extends IntPairRecord2
 {
   public boolean render(RenderContext canvas)
   {
-    canvas.setViewportOrigin(yCoord, xCoord);
+    canvas.offsetViewportOrigin(yCoord, xCoord);
     return true;
   }
 }

@@ -9,13 +9,13 @@ class WindowExtentRecord extends WmfRecord
   protected Rectangle viewportOrigin;
   protected Dimension extent;
 
-  protected boolean parse(Metafile mf)
+  protected boolean readRecord(Metafile mf)
   {
     try
     {
       // Size precedes the rectangle in the record; swapping these reads misplaces both.
-      extent = readSize();
-      viewportOrigin = readRectangle();
+      extent = readDimensionYX();
+      viewportOrigin = readRectangleReversed();
     }
     catch (IOException ioe)
     {
@@ -27,9 +27,9 @@ class WindowExtentRecord extends WmfRecord
 
   public boolean render(RenderContext canvas)
   {
-    // The viewport and the window extent get the same origin and extent.
-    canvas.setViewport(viewportOrigin, extent);
-    canvas.setWindowExtent(viewportOrigin, extent);
+    // The rounded rectangle is filled, then outlined.
+    canvas.fillRoundRect(viewportOrigin, extent);
+    canvas.drawRoundRect(viewportOrigin, extent);
     return true;
   }
 

@@ -4,7 +4,7 @@ import java.io.DataInput;
 import java.io.EOFException;
 import java.io.IOException;
 
-class WmfRecord extends MetafileRecord
+class WmfRecord extends RecordBase
 {
     public static final int META_HEADER_TYPE = -65536;
     public static final int APM_HEADER = -1698247209;
@@ -85,17 +85,17 @@ class WmfRecord extends MetafileRecord
     public static boolean readRecords(final DataInput dataInput, final Metafile metafile) throws IOException {
         // once the metafile header has been read, records use the standard record header
         boolean headerRead = false;
-        BaseRecord wmfRecord;
+        RecordBase wmfRecord;
         do {
             wmfRecord = readRecord(dataInput, metafile, headerRead);
             if (wmfRecord == null) {
                 return false;
             }
-            if (wmfRecord.getType() == -65536) {
+            if (wmfRecord.getCaseValue() == -65536) {
                 headerRead = true;
             }
             metafile.addRecord(wmfRecord);
-        } while (wmfRecord.getType() != 0);
+        } while (wmfRecord.getCaseValue() != 0);
         return true;
     }
 
@@ -106,13 +106,13 @@ class WmfRecord extends MetafileRecord
                 if (!wmfRecord.readStandardHeader(dataInput)) {
                     return null;
                 }
-                wmfRecord.readBody(dataInput);
+                wmfRecord.readData(dataInput);
             }
             else {
                 wmfRecord.readPlainHeader(dataInput);
             }
-            final WmfRecord wmfRecord2 = (WmfRecord)wmfRecord.createTypedRecord();
-            if (!wmfRecord2.parse(metafile)) {
+            final WmfRecord wmfRecord2 = (WmfRecord)wmfRecord.copy();
+            if (!wmfRecord2.readRecord(metafile)) {
                 System.err.println(new StringBuffer().append("Couldn't initialize: ").append(wmfRecord2.getRecordName()).toString());
                 return null;
             }
@@ -126,8 +126,8 @@ class WmfRecord extends MetafileRecord
     }
 
     protected void readPlainHeader(final DataInput dataInput) throws IOException {
-        final int lowWord = MetafileRecord.readWord(dataInput);
-        final int highWord = MetafileRecord.readWord(dataInput);
+        final int lowWord = readUnsignedShortLE(dataInput);
+        final int highWord = readUnsignedShortLE(dataInput);
         // the first record is either the placeable (APM) header or the metafile header
         this.type = (highWord << 16) + lowWord;
         if (this.type == -1698247209) {
@@ -150,12 +150,12 @@ class WmfRecord extends MetafileRecord
     protected boolean readStandardHeader(final DataInput dataInput) throws IOException {
         try {
             this.headerSize = 6;
-            this.size = MetafileRecord.readDWord(dataInput) * 2 - this.headerSize;
+            this.size = readIntLE(dataInput) * 2 - this.headerSize;
         }
         catch (final EOFException ex) {
             return false;
         }
-        this.type = MetafileRecord.readWord(dataInput);
+        this.type = readUnsignedShortLE(dataInput);
         return true;
     }
 
@@ -380,70 +380,70 @@ class WmfRecord extends MetafileRecord
         }
     }
 
-    protected MetafileRecord createRecord() {
+    protected WmfRecord createInstance() {
         switch (this.type) {
             case -1698247209: {
-                return new ApmHeaderRecord();
+                return new HeaderRecord2();
             }
             case -65536: {
                 return new MetaHeaderRecord();
             }
             case 0: {
-                return new EofRecord();
+                return new MetaEofRecord();
             }
             case 53: {
-                return new RealizePaletteRecord();
+                return null;
             }
             case 55: {
-                return new SetPaletteEntriesRecord();
+                return null;
             }
             case 30: {
-                return new SaveDcRecord();
+                return new MetaSaveDcRecord();
             }
             case 247: {
-                return new CreatePaletteRecord();
+                return new MetaCreateObjectRecord();
             }
             case 259: {
-                return new SetMapModeRecord();
+                return new ValueRecord3();
             }
             case 262: {
-                return new SetPolyFillModeRecord();
+                return new ValueRecord2();
             }
             case 258: {
                 return new IntValueRecord();
             }
             case 564: {
-                return new SelectPaletteRecord();
+                return null;
             }
             case 263: {
                 return new ModeRecord();
             }
             case 264: {
-                return new SetTextCharExtraRecord();
+                return null;
             }
             case 523: {
-                return new SetWindowOrgRecord();
+                return new ObjectRecord();
             }
             case 524: {
                 return new ObjectSelectRecord();
             }
             case 544: {
-                return new OffsetClipRegionRecord();
+                return new PointPairRecord();
             }
             case 552: {
-                return new FillRegionRecord();
+                return new MetaRegionRecord();
             }
             case 298: {
-                return new InvertRegionRecord();
+                return new MetaRegionRecord();
             }
             case 299: {
-                return new PaintRegionRecord();
+                return new MetaRegionRecord();
             }
             case 1045: {
-                return new ExcludeClipRectRecord();
+                return new RenderRectangleRecord();
             }
             case 1046: {
-                return new IntersectClipRectRecord();
+                return new SelectObjectRecord();
             }
             case 529: {
                 return new ViewportRecord();
@@ -455,10 +455,10 @@ class WmfRecord extends MetafileRecord
                 return new ScaleWindowExtentRecord();
             }
             case 526: {
-                return new SetViewportExtRecord();
+                return new RenderDimensionRecord();
             }
             case 525: {
-                return new SetViewportOrgRecord();
+                return new SelectObjectRecord2();
             }
             case 531: {
                 return new LineToRecord();
@@ -467,25 +467,25 @@ class WmfRecord extends MetafileRecord
                 return new OriginRecord();
             }
             case 1049: {
-                return new FloodFillRecord();
+                return null;
             }
             case 513: {
                 return new SetBkColorRecord();
             }
             case 521: {
-                return new SetTextColorRecord();
+                return new ColourRecord();
             }
             case 522: {
-                return new SetTextJustificationRecord();
+                return new IntPointRecord();
             }
             case 805: {
                 return new PolygonFillRecord();
             }
             case 527: {
-                return new OffsetWindowOrgRecord();
+                return new DrawLineRecord();
             }
             case 1336: {
-                return new PolyPolygonRecord();
+                return new PolygonGroupRecord();
             }
             case 804: {
                 return new PolygonRecord2();
@@ -494,7 +494,7 @@ class WmfRecord extends MetafileRecord
                 return new ColorStyleRecord();
             }
             case 764: {
-                return new CreateBrushIndirectRecord();
+                return new PenRecord();
             }
             case 496: {
                 return new DeleteObjectRecord();
@@ -506,13 +506,13 @@ class WmfRecord extends MetafileRecord
                 return new FilledArcRecord();
             }
             case 2071: {
-                return new ArcRecord();
+                return new DrawBitmapRecord();
             }
             case 2074: {
-                return new PieRecord();
+                return new DrawBitmapPairRecord();
             }
             case 2338: {
-                return new BitBltRecord();
+                return null;
             }
             case 3379: {
                 return new SetDibToDevRecord();
@@ -521,16 +521,16 @@ class WmfRecord extends MetafileRecord
                 return new RasterHeaderRecord();
             }
             case 2851: {
-                return new StretchBltRecord();
+                return null;
             }
             case 2881: {
                 return new DibStretchBlitRecord();
             }
             case 313: {
-                return new ResizePaletteRecord();
+                return null;
             }
             case 322: {
-                return new DibCreatePatternBrushRecord();
+                return new PatternBrushRecord();
             }
             case 3907: {
                 return new FrameRecord();
@@ -542,7 +542,7 @@ class WmfRecord extends MetafileRecord
                 return new FlagValueRecord();
             }
             case 505: {
-                return new CreatePatternBrushRecord();
+                return new MetaCreateObjectRecord();
             }
             case 302: {
                 return new StateFlagsRecord();
@@ -560,13 +560,13 @@ class WmfRecord extends MetafileRecord
                 return new RectRecord2();
             }
             case 561: {
-                return new SetMapperFlagsRecord();
+                return null;
             }
             case 1078: {
-                return new AnimatePaletteRecord();
+                return null;
             }
             case 1352: {
-                return new ExtFloodFillRecord();
+                return null;
             }
             case 300: {
                 return new SelectClipRegionRecord();
@@ -578,7 +578,7 @@ class WmfRecord extends MetafileRecord
                 return new SetRop2Record();
             }
             case 261: {
-                return new SetRelAbsRecord();
+                return null;
             }
             case 1313: {
                 return new TextOutRecord();
@@ -590,7 +590,7 @@ class WmfRecord extends MetafileRecord
                 return new SetPixelRecord();
             }
             case 1065: {
-                return new FrameRegionRecord();
+                return new MetaRegionRecord();
             }
             case 1564: {
                 return new WindowExtentRecord();

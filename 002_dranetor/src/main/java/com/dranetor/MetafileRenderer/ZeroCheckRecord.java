@@ -6,16 +6,16 @@ import java.io.IOException;
 class ZeroCheckRecord extends EmfRecord {
 
 
-    protected boolean read(Metafile metafile) {
+    protected boolean readRecord(Metafile metafile) {
         try {
             // Only a 4-byte body that reads as zero returns at once; every other case goes to the
             // EmfRecord read.
-            if (caseValue == 4) {
+            if (size == 4) {
                 if (readInt() == 0) {
                     return true;
                 }
             }
-            return super.read(metafile);
+            return super.readRecord(metafile);
         }
         catch (IOException exc) {
             return false;

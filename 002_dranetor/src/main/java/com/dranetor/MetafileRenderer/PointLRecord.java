@@ -6,7 +6,7 @@ import java.io.IOException;
 /**
  * Two int32 values, x then y.
  */
-class PointRecord extends EmfRecord {
+class PointLRecord extends EmfRecord {
  protected Point point;
 
  protected boolean readRecord(Metafile metaFile) {

@@ -2,7 +2,7 @@ package com.dranetor.MetafileRenderer;
 
 import java.io.IOException;
 
-class TextOutRecord extends TextRecord {
+class ExtTextOutRecord extends TextRecord {
  /**
   * Layout: position y first, text length, options, optional bounds, then length ANSI bytes.
   */
