@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.io.IOException;
 
 /**
- * Holds one color; render returns the canvas's setColor result.
+ * Holds one color; render returns the canvas's setTextColor result.
  */
 class ColorRecord extends EmfRecord
 {

@@ -11,7 +11,7 @@ class FlagRecord extends WmfRecord {
     protected int flagValue;
 
     /**
-     * Reads the single word; an I/O failure makes read return false instead of throwing.
+     * Reads the single word; an I/O failure makes readRecord return false instead of throwing.
      */
     protected boolean readRecord(Metafile metafile) {
         try {

@@ -3,7 +3,7 @@ package com.dranetor.MetafileRenderer;
 import java.io.IOException;
 
 /**
- * Holds the mode from readMode and passes it to setMapMode when rendered.
+ * Holds the saved state to go back to (negative: relative) and passes it to restoreDC.
  */
 class MapModeRecord extends WmfRecord
 {

@@ -3,7 +3,7 @@ package com.dranetor.MetafileRenderer;
 import java.io.IOException;
 
 /**
- * Holds one word-sized mode; render returns the canvas's setMode result.
+ * Holds one word-sized mode; render returns the canvas's setStretchBltMode result.
  */
 class ModeRecord extends WmfRecord
 {

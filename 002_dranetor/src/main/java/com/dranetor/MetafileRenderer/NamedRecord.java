@@ -6,7 +6,7 @@ import java.io.IOException;
 class NamedRecord extends CountedRecord {
 
     /**
-     * size goes straight to readString; nothing here checks it.
+     * size goes straight to readAnsiString; nothing here checks it.
      */
     protected String readText(int size) throws IOException {
         return readAnsiString(size);

@@ -4,8 +4,8 @@ import java.awt.Color;
 import java.io.IOException;
 
 /**
- * Layout: uint16 width, four-byte color, uint16 style. createPen gets -1 where PaintRecord passes
- * x.
+ * Layout: uint16 brush style (kept in width), four-byte color, uint16 hatch (kept in style).
+ * createBrush gets -1 where PaintRecord passes x.
  */
 class PenRecord extends WmfRecord {
 	protected int width;

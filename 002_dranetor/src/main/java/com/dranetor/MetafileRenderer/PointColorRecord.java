@@ -14,7 +14,7 @@ class PointColorRecord extends EmfRecord
   {
     try
     {
-      // The point precedes the color in the record; both go together to setPointColor.
+      // The point precedes the color in the record; both go together to setPixel.
       point = readPoint();
       color = readColor();
     }

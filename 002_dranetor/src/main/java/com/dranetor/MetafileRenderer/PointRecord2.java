@@ -8,7 +8,7 @@ class PointRecord2 extends EmfRecord {
 
   protected boolean readRecord(Metafile mf) {
     try {
-      // Reads an int point; draw returns whatever applyPoint reports.
+      // Reads an int point; render returns whatever setBrushOrigin reports.
       point = readPoint();
     }
     catch (IOException e) {

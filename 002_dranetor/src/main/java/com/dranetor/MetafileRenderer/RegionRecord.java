@@ -17,7 +17,7 @@ class RegionRecord extends EmfRecord
       size = readInt();
       mode = readInt();
 
-      // A size of zero or less leaves region null, and setRegion then receives null along with the
+      // A size of zero or less leaves region null, and setClipRegion then receives null along with the
       // mode.
       if (size > 0)
         region = readRegion();

@@ -6,7 +6,7 @@ class SingleValueRecord extends EmfRecord {
 	protected int value;
 
  /**
-  * One int32, handed to setMode; render returns what setMode returns.
+  * One int32, handed to setBkMode; render returns what setBkMode returns.
   */
  protected boolean readRecord(Metafile metaFile) {
 	 try {

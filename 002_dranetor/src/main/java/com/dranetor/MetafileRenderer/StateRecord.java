@@ -1,7 +1,7 @@
 package com.dranetor.MetafileRenderer;
 
 /**
- * Hands the inherited size to the canvas through setSize.
+ * Hands the inherited size to the canvas as the window extent.
  */
 class StateRecord extends SizeRecord
 {

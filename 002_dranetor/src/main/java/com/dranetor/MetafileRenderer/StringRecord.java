@@ -3,7 +3,7 @@ package com.dranetor.MetafileRenderer;
 import java.io.IOException;
 
 /**
- * Variant whose strings are read with readFixedString.
+ * Variant whose strings are read as UTF-16 with readChars.
  */
 class StringRecord extends FixedCountRecord
 {

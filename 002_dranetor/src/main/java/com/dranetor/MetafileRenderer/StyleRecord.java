@@ -20,7 +20,7 @@ class StyleRecord extends EmfRecord {
         }
     }
     /**
-     * The context's result from setStyle becomes this record's render result.
+     * The context's result from setStretchBltMode becomes this record's render result.
      */
     public boolean render(RenderContext context) {
         return context.setStretchBltMode(styleValue);

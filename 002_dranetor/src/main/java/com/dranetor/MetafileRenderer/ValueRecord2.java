@@ -3,7 +3,7 @@ package com.dranetor.MetafileRenderer;
 import java.io.IOException;
 
 /**
- * Holds one word-sized value; render returns the canvas's setIntValue result.
+ * Holds one word-sized value; render returns the canvas's setPolyFillMode result.
  */
 class ValueRecord2 extends WmfRecord
 {

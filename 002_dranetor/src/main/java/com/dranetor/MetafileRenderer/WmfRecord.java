@@ -419,7 +419,7 @@ class WmfRecord extends RecordBase
                 return new ModeRecord();
             }
             case 264: {
-                return null;
+                return new FlagRecord();
             }
             case 523: {
                 return new ObjectRecord();
