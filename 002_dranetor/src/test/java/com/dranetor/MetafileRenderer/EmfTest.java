@@ -100,9 +100,17 @@ public class EmfTest
 		Bytes b = Bytes.emfFile(100, 100, 1);
 		byte[] wmf = wmf(Color.blue);
 		windowsMetafileComment(b.d(70, 8 + 28 + wmf.length), wmf);
+		// MultiFormats: output bounds, one format (" EMF", version, size, offset from "GDIC"), the EMF
+		Bytes emf = Bytes.emfFile(100, 100, 1);
+		EmfTest.brush(emf, 1, Color.green).emf(37, 1).emf(43, 60, 60, 90, 90).emf(14, 0, 0, 20);
+		byte[] inner = emf.bytes();
+		b.d(70, 12 + 44 + inner.length, 44 + inner.length, 0x43494447, 0x40000004, 0, 0, 100, 100, 1,
+			0x464D4520, 0x10000, inner.length, 44).b(inner);
 		Metafile mf = read(b);
 		assertTrue(mf.canBeRendered());
-		assertEquals(Color.blue, Bytes.at(Bytes.render(mf, 100, 100, false), 50, 50));
+		BufferedImage image = Bytes.render(mf, 100, 100, false);
+		assertEquals(Color.blue, Bytes.at(image, 50, 50));
+		assertEquals(Color.green, Bytes.at(image, 85, 85));
 	}
 
 	@Test
