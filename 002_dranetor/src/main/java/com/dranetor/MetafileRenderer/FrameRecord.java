@@ -31,6 +31,8 @@ class FrameRecord extends BitmapRecord
 			);
 
 			bitmap = readBitmap(-1, -1);
+			// the source y is counted from the DIB's bottom row
+			srcRect.y = bitmap.getHeight() - srcRect.y - srcRect.height;
 		}
 		catch (IOException e) {
 			return false;

@@ -30,6 +30,8 @@ class StretchBltRecord extends BitmapRecordBase
             j1 = readInt32();
             super.destination = new Rectangle(i, j, i1, j1);
             super.bitmap = readBitmap(k1, l1);
+            // the source y is counted from the DIB's bottom row
+            super.source.y = bitmap.getHeight() - l - super.source.height;
         }
         catch(IOException _ex)
         {

@@ -96,4 +96,25 @@ public class BmpTest
 		assertNull(mf.getFrame());
 		assertEquals(1, mf.metafileRecords.size());
 	}
+
+	@Test
+	public void stretchedSourceOfABottomUpDibIsCountedFromItsBottomRow() throws IOException
+	{
+		// 2x2, 24 bits, bottom row (blue, white) first, then the top row (red, green)
+		Bytes dib = new Bytes().d(40, 2, 2).w(1, 24).d(0, 16, 0, 0, 0, 0)
+			.b(new byte[] { (byte) 255, 0, 0, -1, -1, -1, 0, 0, 0, 0, (byte) 255, 0, (byte) 255, 0, 0, 0 });
+		// StretchDIBits of source (0,0,1,1), the DIB at offset 80
+		Bytes emf = Bytes.emfFile(20, 20, 1).d(81, 80 + 56, 0, 0, 20, 20, 0, 0, 0, 0, 1, 1, 80, 40, 120, 16, 0,
+			0xCC0020, 10, 10).b(dib.bytes()).emf(14, 0, 0, 20);
+		// STRETCHDIB: rop, usage, source height, width, y, x, destination height, width, y, x, the DIB
+		Bytes wmf = Bytes.wmfFile(new Rectangle(0, 0, 20, 20), 0).d(3 + 11 + 28).w(0x0F43).d(0xCC0020)
+			.w(0, 1, 1, 0, 0, 10, 10, 0, 0).b(dib.bytes()).wmf(0);
+		Metafile[] files = { new Metafile(emf.write(dir.getRoot(), "t.emf").getPath()),
+			new Metafile(wmf.write(dir.getRoot(), "t.wmf").getPath()) };
+		for (Metafile mf : files) {
+			BufferedImage image = Bytes.render(mf, 20, 20, false);
+			assertEquals(Color.blue, Bytes.at(image, 5, 5));
+			assertEquals(Color.white, Bytes.at(image, 15, 15));
+		}
+	}
 }
