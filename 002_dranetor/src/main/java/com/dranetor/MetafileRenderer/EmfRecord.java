@@ -166,6 +166,8 @@ class EmfRecord extends RecordBase
             if(filerecord == null)
                 break;
             metafile.addRecord(filerecord);
+            // the records ended cleanly only if the last one read was the EOF record
+            flag = filerecord.getCaseValue() == 14;
         } while(true);
         return flag;
     }

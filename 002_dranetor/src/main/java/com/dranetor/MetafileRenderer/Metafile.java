@@ -171,11 +171,14 @@ public class Metafile
 	{
 		// The EMF Plus type (4) can only arrive through the DataInput constructor, because
 		// readFile never produces it.
+		// A record that fails to initialise ends the reading, so the records after it are lost.
 		if (emfOrWmf == isWMF) {
-			WmfRecord.readRecords(src, this);
+			if (!WmfRecord.readRecords(src, this))
+				markUnimplementedCommand();
         }
         else if (emfOrWmf == isEMF) {
-			EmfRecord.readRecords(src, this);
+			if (!EmfRecord.readRecords(src, this))
+				markUnimplementedCommand();
         }
         else if (emfOrWmf == isEMFPlus) {
             GdiCommentRecord.readRecords(src, this);

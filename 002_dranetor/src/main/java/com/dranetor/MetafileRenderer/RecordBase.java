@@ -76,7 +76,7 @@ abstract class RecordBase implements Record, com.dranetor.Utilities.BinaryReader
 	
 	public int getSize() 
 		{
-		return this.position;
+		return this.size;
 		}
 	
 	protected byte[] getData() 

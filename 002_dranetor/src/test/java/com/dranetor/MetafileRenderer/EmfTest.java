@@ -126,6 +126,16 @@ public class EmfTest
 	}
 
 	@Test
+	public void recordThatFailsToReadIsReported() throws IOException
+	{
+		Bytes b = Bytes.emfFile(100, 100, 1);
+		b.emf(43, 0, 0).emf(43, 0, 0, 50, 50);      // a RECTANGLE with one of its two corners
+		Metafile mf = read(b);
+		assertEquals(1, mf.metafileRecords.size());
+		assertFalse(mf.canBeRendered());
+	}
+
+	@Test
 	public void fileCutShortThrows() throws IOException
 	{
 		byte[] bytes = Bytes.emfFile(100, 100, 1).emf(43, 0, 0, 50, 50).bytes();

@@ -103,6 +103,16 @@ public class WmfTest
 		}
 	}
 
+	@Test
+	public void recordThatFailsToReadIsReported() throws IOException
+	{
+		Bytes b = Bytes.wmfFile(null, 1);
+		rectangle(b.wmf(0x041B, 10, 10), 0, 0, 10, 10);   // a RECTANGLE with two of its four words
+		Metafile mf = read(b);
+		assertEquals(1, mf.metafileRecords.size());
+		assertFalse(mf.canBeRendered());
+	}
+
 	static int count(BufferedImage image, Rectangle r, Color c)
 	{
 		int n = 0;
