@@ -117,4 +117,18 @@ public class BmpTest
 			assertEquals(Color.white, Bytes.at(image, 15, 15));
 		}
 	}
+
+	@Test
+	public void dibStretchBltReadsItsSourceBeforeItsDestination() throws IOException
+	{
+		// 2x2, 24 bits, bottom row (blue, white) first, then the top row (red, green)
+		Bytes dib = new Bytes().d(40, 2, 2).w(1, 24).d(0, 16, 0, 0, 0, 0)
+			.b(new byte[] { (byte) 255, 0, 0, -1, -1, -1, 0, 0, 0, 0, (byte) 255, 0, (byte) 255, 0, 0, 0 });
+		// DIBSTRETCHBLT: rop, source height, width, y, x, destination height, width, y, x, the DIB
+		Bytes wmf = Bytes.wmfFile(new Rectangle(0, 0, 20, 20), 0).d(3 + 10 + 28).w(0x0B41).d(0xCC0020)
+			.w(2, 2, 0, 0, 20, 20, 0, 0).b(dib.bytes()).wmf(0);
+		BufferedImage image = Bytes.render(new Metafile(wmf.write(dir.getRoot(), "t.wmf").getPath()), 20, 20, false);
+		assertEquals(Color.red, Bytes.at(image, 5, 5));
+		assertEquals(Color.white, Bytes.at(image, 15, 15));
+	}
 }

@@ -126,6 +126,17 @@ public class EmfTest
 	}
 
 	@Test
+	public void polygonLeavesLaterDrawingUnclipped() throws IOException
+	{
+		Bytes b = Bytes.emfFile(100, 100, 1);
+		brush(b, 1, Color.blue).emf(37, 1);
+		b.emf(3, 0, 0, 40, 40, 3, 0, 0, 40, 0, 0, 40).emf(43, 60, 60, 90, 90);
+		BufferedImage image = Bytes.render(read(b), 100, 100, false);
+		assertEquals(Color.blue, Bytes.at(image, 10, 10));
+		assertEquals(Color.blue, Bytes.at(image, 75, 75));
+	}
+
+	@Test
 	public void recordThatFailsToReadIsReported() throws IOException
 	{
 		Bytes b = Bytes.emfFile(100, 100, 1);

@@ -56,4 +56,15 @@ public class RenderContextTest
 		assertEquals(Color.white, Bytes.at(image, 50, 50));
 		assertEquals(Color.black, Bytes.at(image, 10, 50));
 	}
+
+	@Test
+	public void nopMixModeDrawsNothing() throws IOException
+	{
+		Bytes b = Bytes.emfFile(100, 100, 1);
+		EmfTest.brush(b, 1, Color.blue).emf(37, 1).emf(20, 11);   // SetROP2 R2_NOP
+		b.emf(43, 10, 10, 90, 90);
+		BufferedImage image = Bytes.render(read(b), 100, 100, false);
+		assertEquals(Color.white, Bytes.at(image, 50, 50));
+		assertEquals(Color.white, Bytes.at(image, 10, 50));
+	}
 }

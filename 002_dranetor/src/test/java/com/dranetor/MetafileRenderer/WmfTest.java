@@ -86,6 +86,12 @@ public class WmfTest
 		BufferedImage image = Bytes.render(read(b), 100, 100, false);
 		assertTrue(count(image, new Rectangle(10, 20, 40, 20), Color.red) > 10);
 		assertEquals(0, count(image, new Rectangle(0, 50, 100, 50), Color.red));
+		assertEquals(0, count(image, new Rectangle(60, 0, 40, 100), Color.red));
+		// SetTextCharExtra spreads the letters further apart
+		b = Bytes.wmfFile(new Rectangle(0, 0, 100, 100), 1);
+		b.wmf(0x0209, lo(Color.red), hi(Color.red)).wmf(0x0108, 25);
+		b.wmf(0x0521, 3, 'W' | ('W' << 8), 'W', 20, 10);
+		assertTrue(count(Bytes.render(read(b), 100, 100, false), new Rectangle(60, 0, 40, 100), Color.red) > 10);
 	}
 
 	@Test
@@ -101,6 +107,18 @@ public class WmfTest
 		}
 		catch (IOException e) {
 		}
+	}
+
+	@Test
+	public void dibBitBltWithAPatternRopFillsWithTheBrush() throws IOException
+	{
+		Bytes b = Bytes.wmfFile(new Rectangle(0, 0, 100, 100), 1);
+		brush(b, Color.blue).wmf(0x012D, 0);
+		// DIBBITBLT without a bitmap: PATCOPY, source y, x, the extra word, height, width, y, x
+		b.wmf(0x0940, 0x0021, 0x00F0, 0, 0, 0, 50, 50, 10, 10);
+		Metafile mf = read(b);
+		assertTrue(mf.canBeRendered());
+		assertEquals(Color.blue, Bytes.at(Bytes.render(mf, 100, 100, false), 30, 30));
 	}
 
 	@Test
