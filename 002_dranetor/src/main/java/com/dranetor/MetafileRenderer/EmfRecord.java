@@ -167,7 +167,7 @@ class EmfRecord extends RecordBase
                 break;
             metafile.addRecord(filerecord);
             // the records ended cleanly only if the last one read was the EOF record
-            flag = filerecord.getCaseValue() == 14;
+            flag = filerecord.getCaseValue() == EMR_EOF;
         } while(true);
         return flag;
     }

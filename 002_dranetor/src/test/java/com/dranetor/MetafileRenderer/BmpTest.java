@@ -97,12 +97,17 @@ public class BmpTest
 		assertEquals(1, mf.metafileRecords.size());
 	}
 
+	/** 2x2, 24 bits, bottom row (blue, white) first, then the top row (red, green). */
+	static Bytes dib2x2()
+	{
+		return new Bytes().d(40, 2, 2).w(1, 24).d(0, 16, 0, 0, 0, 0)
+			.b(new byte[] { (byte) 255, 0, 0, -1, -1, -1, 0, 0, 0, 0, (byte) 255, 0, (byte) 255, 0, 0, 0 });
+	}
+
 	@Test
 	public void stretchedSourceOfABottomUpDibIsCountedFromItsBottomRow() throws IOException
 	{
-		// 2x2, 24 bits, bottom row (blue, white) first, then the top row (red, green)
-		Bytes dib = new Bytes().d(40, 2, 2).w(1, 24).d(0, 16, 0, 0, 0, 0)
-			.b(new byte[] { (byte) 255, 0, 0, -1, -1, -1, 0, 0, 0, 0, (byte) 255, 0, (byte) 255, 0, 0, 0 });
+		Bytes dib = dib2x2();
 		// StretchDIBits of source (0,0,1,1), the DIB at offset 80
 		Bytes emf = Bytes.emfFile(20, 20, 1).d(81, 80 + 56, 0, 0, 20, 20, 0, 0, 0, 0, 1, 1, 80, 40, 120, 16, 0,
 			0xCC0020, 10, 10).b(dib.bytes()).emf(14, 0, 0, 20);
@@ -121,9 +126,7 @@ public class BmpTest
 	@Test
 	public void dibStretchBltReadsItsSourceBeforeItsDestination() throws IOException
 	{
-		// 2x2, 24 bits, bottom row (blue, white) first, then the top row (red, green)
-		Bytes dib = new Bytes().d(40, 2, 2).w(1, 24).d(0, 16, 0, 0, 0, 0)
-			.b(new byte[] { (byte) 255, 0, 0, -1, -1, -1, 0, 0, 0, 0, (byte) 255, 0, (byte) 255, 0, 0, 0 });
+		Bytes dib = dib2x2();
 		// DIBSTRETCHBLT: rop, source height, width, y, x, destination height, width, y, x, the DIB
 		Bytes wmf = Bytes.wmfFile(new Rectangle(0, 0, 20, 20), 0).d(3 + 10 + 28).w(0x0B41).d(0xCC0020)
 			.w(2, 2, 0, 0, 20, 20, 0, 0).b(dib.bytes()).wmf(0);
