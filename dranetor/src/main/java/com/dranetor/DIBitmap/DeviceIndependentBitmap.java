@@ -1,7 +1,7 @@
 package com.dranetor.DIBitmap;
 
 import com.dranetor.Utilities.ByteArrayReader;
-import com.dranetor.Utilities.z;
+import com.dranetor.Utilities.BitReader;
 
 import java.awt.Dimension;
 import java.awt.Image;
@@ -169,9 +169,9 @@ public class DeviceIndependentBitmap {
     }
 
     int compressionMethod = DeviceIndependentBitmap.BI_RGB;
-    int bitSpread1 = 0;
-    int bitSpread2 = 0;
-    int bitSpread3 = 0;
+    int redMask = 0;
+    int greenMask = 0;
+    int blueMask = 0;
 
     // bitmap header
     if (bitmapInfoHdrSize == 12) {
@@ -206,9 +206,9 @@ public class DeviceIndependentBitmap {
       dataReader.readInt32(); // important colours, ignored
       // headers of 52 bytes and more (BITMAPV4HEADER, BITMAPV5HEADER) hold the bit field masks
       if ((bitmapInfoHdrSize >= 52) && (compressionMethod == DeviceIndependentBitmap.BI_BITFIELDS)) {
-        bitSpread1 = dataReader.readInt32();
-        bitSpread2 = dataReader.readInt32();
-        bitSpread3 = dataReader.readInt32();
+        redMask = dataReader.readInt32();
+        greenMask = dataReader.readInt32();
+        blueMask = dataReader.readInt32();
       }
 
       resolution = new Dimension(Math.round(ppmWidth / DeviceIndependentBitmap.INCHES_PER_METRE),
@@ -231,9 +231,9 @@ public class DeviceIndependentBitmap {
       }
     } else {
       if ((compressionMethod == DeviceIndependentBitmap.BI_BITFIELDS) && (bitmapInfoHdrSize < 52)) {
-        bitSpread1 = dataReader.readInt32();
-        bitSpread2 = dataReader.readInt32();
-        bitSpread3 = dataReader.readInt32();
+        redMask = dataReader.readInt32();
+        greenMask = dataReader.readInt32();
+        blueMask = dataReader.readInt32();
       }
 
       // read the palette from the file
@@ -280,24 +280,24 @@ public class DeviceIndependentBitmap {
         }
       } else if (bitsPerPixel == 16) {
         if (compressionMethod == DeviceIndependentBitmap.BI_RGB) {
-          bitSpread1 = 0x7c00;
-          bitSpread2 = 0x03e0;
-          bitSpread3 = 0x001f;
+          redMask = 0x7c00;
+          greenMask = 0x03e0;
+          blueMask = 0x001f;
         }
-        decode16Bit(dataReader, scanlineOffset, dirInc, width, height, bitSpread1, bitSpread2,
-            bitSpread3, pixelData);
+        decode16Bit(dataReader, scanlineOffset, dirInc, width, height, redMask, greenMask,
+            blueMask, pixelData);
 
       } else if (bitsPerPixel == 24) {
         decode24Bit(dataReader, scanlineOffset, dirInc, width, height, pixelData);
 
       } else if (bitsPerPixel == 32) {
         if (compressionMethod == DeviceIndependentBitmap.BI_RGB) {
-          bitSpread1 = 0x00ff0000;
-          bitSpread2 = 0x0000ff00;
-          bitSpread3 = 0x000000ff;
+          redMask = 0x00ff0000;
+          greenMask = 0x0000ff00;
+          blueMask = 0x000000ff;
         }
-        decode32Bit(dataReader, scanlineOffset, dirInc, width, height, bitSpread1, bitSpread2,
-            bitSpread3, pixelData);
+        decode32Bit(dataReader, scanlineOffset, dirInc, width, height, redMask, greenMask,
+            blueMask, pixelData);
 
       } else {
         pixelData = null;
@@ -345,20 +345,20 @@ public class DeviceIndependentBitmap {
     int nPadBytes = rowStride(width, 1) - unpaddedRowBytes(width, 1);
 
     // read pixels as 1 bit palette indices
-    z bitReader = new z(dataReader, 1);
+    BitReader bitReader = new BitReader(dataReader, 1);
 
     // read the pixels into the int array
     int i = scanlineOffset * width;
     for (int row = 0; row < height; ++row) {
       for (int col = 0; col < width; ++col) {
-        int index = bitReader.do_();
+        int index = bitReader.readBits();
         pixelData[i + col] = palette[index];
       }
 
       // skip to the next byte boundary
-      bitReader.a();
+      bitReader.alignToByte();
       for (int col = 0; col < nPadBytes; ++col) {
-        bitReader.if_();
+        bitReader.readAlignedByte();
       }
       i += dirInc * width;
     }
@@ -370,20 +370,20 @@ public class DeviceIndependentBitmap {
     int nPadBytes = rowStride(width, 2) - unpaddedRowBytes(width, 2);
 
     // read pixels as 2 bit palette indices
-    z bitReader = new z(dataReader, 2);
+    BitReader bitReader = new BitReader(dataReader, 2);
 
     // read the pixels into the int array
     int i = scanlineOffset * width;
     for (int row = 0; row < height; ++row) {
       for (int col = 0; col < width; ++col) {
-        int index = bitReader.do_();
+        int index = bitReader.readBits();
         pixelData[i + col] = palette[index];
       }
 
       // skip to the next byte boundary
-      bitReader.a();
+      bitReader.alignToByte();
       for (int col = 0; col < nPadBytes; ++col) {
-        bitReader.if_();
+        bitReader.readAlignedByte();
       }
       i += dirInc * width;
     }
@@ -395,20 +395,20 @@ public class DeviceIndependentBitmap {
     int nPadBytes = rowStride(width, 4) - unpaddedRowBytes(width, 4);
 
     // read pixels as 4 bit palette indices
-    z bitReader = new z(dataReader, 4);
+    BitReader bitReader = new BitReader(dataReader, 4);
 
     // read the pixels into the int array
     int i = scanlineOffset * width;
     for (int row = 0; row < height; ++row) {
       for (int col = 0; col < width; ++col) {
-        int index = bitReader.do_();
+        int index = bitReader.readBits();
         pixelData[i + col] = palette[index];
       }
 
       // skip to the next byte boundary
-      bitReader.a();
+      bitReader.alignToByte();
       for (int col = 0; col < nPadBytes; ++col) {
-        bitReader.if_();
+        bitReader.readAlignedByte();
       }
       i += dirInc * width;
     }
@@ -417,21 +417,21 @@ public class DeviceIndependentBitmap {
   private void decodeRle4(ByteArrayReader dataReader, int width, int height,
       int[] pixelData, int[] palette) throws IOException {
     // read pixels as 4 bit palette indices
-    z bitReader = new z(dataReader, 4);
+    BitReader bitReader = new BitReader(dataReader, 4);
 
     // read the pixels into the int array
     int[] pic = pixelData;
     select: {
       int nDisplayScanlines = height;
-      int nTotalScanlines = nDisplayScanlines - 1;
+      int lastScanline = nDisplayScanlines - 1;
 
       int sourceN = 0;
-      int scanlineOffset = nTotalScanlines * width;
+      int scanlineOffset = lastScanline * width;
 
       do {
-        int count = bitReader.if_();
+        int count = bitReader.readAlignedByte();
         if (count == 0) {
-          int command = bitReader.if_();
+          int command = bitReader.readAlignedByte();
           switch (command) {
             case 0:
               sourceN = 0;
@@ -440,30 +440,30 @@ public class DeviceIndependentBitmap {
             case 1:
               break select;
             case 2:
-              sourceN += bitReader.if_();
+              sourceN += bitReader.readAlignedByte();
               scanlineOffset
-                  -= bitReader.if_() * width;
+                  -= bitReader.readAlignedByte() * width;
               continue;
             default:
               for (int i = 0; i < command; i++) {
                 setPixel(pic, sourceN++, scanlineOffset,
-                    palette[bitReader.do_()], width);
+                    palette[bitReader.readBits()], width);
               }
               // skip to the next byte boundary, then pad the run to a
               // 16 bit boundary
-              bitReader.a();
+              bitReader.alignToByte();
               if ((command % 4) == 1) {
-                bitReader.if_();
+                bitReader.readAlignedByte();
               } else if ((command % 4) == 2) {
-                bitReader.if_();
+                bitReader.readAlignedByte();
               }
               continue;
           }
         }
 
         // color is packed like this: 1nibble 2nibble
-        int color1 = palette[bitReader.do_()];
-        int color2 = palette[bitReader.do_()];
+        int color1 = palette[bitReader.readBits()];
+        int color2 = palette[bitReader.readBits()];
         int nDualPaletteColoredEven = count / 2;
         for (int k = 0; k < nDualPaletteColoredEven; k++) {
           setPixel(pic, sourceN++, scanlineOffset, color1, width);
@@ -556,15 +556,15 @@ public class DeviceIndependentBitmap {
   }
 
   private void decode16Bit(ByteArrayReader dataReader, int scanlineOffset, int dirInc, int width,
-      int height, int mask1, int mask2, int mask3, int[] pixelData)
+      int height, int redMask, int greenMask, int blueMask, int[] pixelData)
       throws IOException {
     // pad line length to next multiple of 4 bytes
-    int nPadWords = rowStride(width, 16) - unpaddedRowBytes(width, 16);
+    int nPadBytes = rowStride(width, 16) - unpaddedRowBytes(width, 16);
 
     // calculate how far each mask has to be shifted down
-    int shiftBit1 = trailingZeros(mask1);
-    int shiftBit2 = trailingZeros(mask2);
-    int shiftBit3 = trailingZeros(mask3);
+    int redShift = trailingZeros(redMask);
+    int greenShift = trailingZeros(greenMask);
+    int blueShift = trailingZeros(blueMask);
 
     // read the pixels into the int array
     int i = scanlineOffset * width;
@@ -572,11 +572,11 @@ public class DeviceIndependentBitmap {
       for (int col = 0; col < width; ++col) {
         int pixelValue = dataReader.readUInt16();
         pixelData[i + col] = 0xff000000 |
-            (scaleTo8Bits(pixelValue, mask1, shiftBit1) << 16) |
-            (scaleTo8Bits(pixelValue, mask2, shiftBit2) << 8) |
-            scaleTo8Bits(pixelValue, mask3, shiftBit3);
+            (scaleTo8Bits(pixelValue, redMask, redShift) << 16) |
+            (scaleTo8Bits(pixelValue, greenMask, greenShift) << 8) |
+            scaleTo8Bits(pixelValue, blueMask, blueShift);
       }
-      for (int col = 0; col < nPadWords; ++col) {
+      for (int col = 0; col < nPadBytes; ++col) {
         dataReader.readUInt8();
       }
       i += dirInc * width;
@@ -584,7 +584,7 @@ public class DeviceIndependentBitmap {
   }
 
   private void decode24Bit(ByteArrayReader dataReader, int scanlineOffset, int dirInc, int width,
-      int height, int[] pixel) throws IOException {
+      int height, int[] pixelData) throws IOException {
     // pad line length to next multiple of 4 bytes
     int nPadBytes = rowStride(width, 24) - unpaddedRowBytes(width, 24);
 
@@ -595,7 +595,7 @@ public class DeviceIndependentBitmap {
         int blue = dataReader.readUInt8();
         int green = dataReader.readUInt8();
         int red = dataReader.readUInt8();
-        pixel[i + col] = 0xff000000 | (red << 16) | (green << 8) | blue;
+        pixelData[i + col] = 0xff000000 | (red << 16) | (green << 8) | blue;
       }
 
       for (int col = 0; col < nPadBytes; ++col) {
@@ -606,12 +606,12 @@ public class DeviceIndependentBitmap {
   }
 
   private void decode32Bit(ByteArrayReader dataReader, int scanlineOffset, int dirInc, int width,
-      int height, int mask1, int mask2, int mask3, int[] pixelData)
+      int height, int redMask, int greenMask, int blueMask, int[] pixelData)
       throws IOException {
     // calculate how far each mask has to be shifted down
-    int shiftBit1 = trailingZeros(mask1);
-    int shiftBit2 = trailingZeros(mask2);
-    int shiftBit3 = trailingZeros(mask3);
+    int redShift = trailingZeros(redMask);
+    int greenShift = trailingZeros(greenMask);
+    int blueShift = trailingZeros(blueMask);
 
     // read the pixels into the int array
     int i = scanlineOffset * width;
@@ -619,9 +619,9 @@ public class DeviceIndependentBitmap {
       for (int x = 0; x < width; ++x) {
         int pixelValue = dataReader.readInt32();
         pixelData[i + x] = 0xff000000 |
-            (((pixelValue & mask1) >> shiftBit1) << 16) |
-            (((pixelValue & mask2) >> shiftBit2) << 8) |
-            ((pixelValue & mask3) >> shiftBit3);
+            (((pixelValue & redMask) >> redShift) << 16) |
+            (((pixelValue & greenMask) >> greenShift) << 8) |
+            ((pixelValue & blueMask) >> blueShift);
       }
       i += dirInc * width;
     }
