@@ -159,17 +159,17 @@ class EmfRecord extends RecordBase
     public static boolean readRecords(DataInput datainput, Metafile metafile)
         throws IOException
     {
-        boolean flag = true;
+        boolean endedWithEof = true;
         do
         {
-            EmfRecord filerecord = readRecord(datainput, metafile);
-            if(filerecord == null)
+            EmfRecord record = readRecord(datainput, metafile);
+            if(record == null)
                 break;
-            metafile.addRecord(filerecord);
+            metafile.addRecord(record);
             // the records ended cleanly only if the last one read was the EOF record
-            flag = filerecord.getCaseValue() == EMR_EOF;
+            endedWithEof = record.getCaseValue() == EMR_EOF;
         } while(true);
-        return flag;
+        return endedWithEof;
     }
 
     public static EmfRecord readRecord(DataInput datainput, Metafile metafile)
@@ -181,13 +181,13 @@ class EmfRecord extends RecordBase
             if(!emfrecord.readStandardHeader(datainput))
                 return null;
             emfrecord.readData(datainput);
-            EmfRecord emfrecord1 = (EmfRecord) emfrecord.copy();
-            if(emfrecord1.readRecord(metafile))
+            EmfRecord typedRecord = (EmfRecord) emfrecord.copy();
+            if(typedRecord.readRecord(metafile))
             {
-                emfrecord1.setData(null);
-                return emfrecord1;
+                typedRecord.setData(null);
+                return typedRecord;
             }
-            System.err.println("Couldn't initialize: " + emfrecord1.getRecordName());
+            System.err.println("Couldn't initialize: " + typedRecord.getRecordName());
         }
         catch(IOException ioexception)
         {
@@ -216,254 +216,254 @@ class EmfRecord extends RecordBase
 
     protected String getRecordName()
     {
-        String s = null;
+        String name = null;
         if(0 <= type && type < RECORD_NAMES.length)
-            s = RECORD_NAMES[type];
-        return s;
+            name = RECORD_NAMES[type];
+        return name;
     }
 
     protected EmfRecord createInstance()
     {
             switch(type){
-            case 68:
+            case EMR_ABORT_PATH:
                 return new PathRecord();
-            case 67:
+            case EMR_SELECT_CLIP_PATH:
                 return new PathRecord();
-            case 66:
+            case EMR_WIDEN_PATH:
                 return new PathRecord();
-            case 65:
+            case EMR_FLATTEN_PATH:
                 return new PathRecord();
-            case 64:
+            case EMR_STROKE_PATH:
                 return new PathRecord();
-            case 63:
+            case EMR_STROKE_AND_FILL_PATH:
                 return new PathRecord();
-            case 62:
+            case EMR_FILL_PATH:
                 return new PathRecord();
-            case 61:
+            case EMR_CLOSE_FIGURE:
                 return new PathRecord();
-            case 60:
+            case EMR_END_PATH:
                 return new PathRecord();
-            case 59:
+            case EMR_BEGIN_PATH:
                 return new PathRecord();
-            case 48:
+            case EMR_SELECT_PALETTE:
                 return new UnsupportedRecord();
-            case 49:
+            case EMR_CREATE_PALETTE:
                 return new UnsupportedRecord();
-            case 50:
+            case EMR_SET_PALETTE_ENTRIES:
                 return new UnsupportedRecord();
-            case 51:
+            case EMR_RESIZE_PALETTE:
                 return new UnsupportedRecord();
-            case 52:
+            case EMR_REALIZE_PALETTE:
                 return new UnsupportedRecord();
-            case 53:
+            case EMR_EXT_FLOOD_FILL:
                 return new UnsupportedRecord();
-            case 54:
+            case EMR_LINE_TO:
                 return new PointRecord4();
-            case 55:
+            case EMR_ARC_TO:
                 return new DrawBitmapClipRecord();
-            case 56:
+            case EMR_POLY_DRAW:
                 return new PointOperandB();
-            case 57:
+            case EMR_SET_ARC_DIRECTION:
                 return new SetArcDirectionRecord();
-            case 58:
+            case EMR_SET_MITER_LIMIT:
                 return new FloatValueRecord();
-            case 47:
+            case EMR_PIE:
                 return new PieRecord();
-            case 46:
+            case EMR_CHORD:
                 return new TriRectRecord();
-            case 45:
+            case EMR_ARC:
                 return new ArcOutlineRecord();
-            case 44:
+            case EMR_ROUND_RECT:
                 return new RectangleRecord3();
-            case 43:
+            case EMR_RECTANGLE:
                 return new RectRecord();
-            case 42:
+            case EMR_ELLIPSE:
                 return new RectangleRecord2();
-            case 41:
+            case EMR_ANGLE_ARC:
                 return new AngleArcRecord();
-            case 40:
+            case EMR_DELETE_OBJECT:
                 return new ObjectIndexRecord();
-            case 39:
+            case EMR_CREATE_BRUSH_INDIRECT:
                 return new PaintRecord();
-            case 38:
+            case EMR_CREATE_PEN:
                 return new FillStyleRecord();
-            case 37:
+            case EMR_SELECT_OBJECT:
                 return new FlaggedValueRecord();
-            case 36:
+            case EMR_MODIFY_WORLD_TRANSFORM:
                 return new TransformRecord2();
-            case 35:
+            case EMR_SET_WORLD_TRANSFORM:
                 return new TransformRecord();
-            case 34:
+            case EMR_RESTORE_DC:
                 return new IntValueRecord2();
-            case 33:
+            case EMR_SAVE_DC:
                 return new SaveDcRecord();
-            case 32:
+            case EMR_SCALE_WINDOW_EXTENT_EX:
                 return new ScaledRecord();
-            case 31:
+            case EMR_SCALE_VIEWPORT_EXTENT_EX:
                 return new ScaleWindowRecord();
-            case 29:
+            case EMR_EXCLUDE_CLIP_RECT:
                 return new ExcludeClipRectRecord();
-            case 28:
+            case EMR_SET_META_REGION:
                 return null;
-            case 27:
+            case EMR_MOVE_TO_EX:
                 return new PointRecord3();
-            case 26:
+            case EMR_OFFSET_CLIP_REGION:
                 return new PointFRecord();
-            case 25:
+            case EMR_SET_BACK_COLOUR:
                 return new ColorValueRecord();
-            case 24:
+            case EMR_SET_TEXT_COLOUR:
                 return new ColorRecord();
-            case 23:
+            case EMR_SET_COLOUR_ADJUSTMENT:
                 return new UnsupportedRecord();
-            case 22:
+            case EMR_SET_TEXT_ALIGN:
                 return new ClipFlagsRecord();
-            case 21:
+            case EMR_SET_STRETCH_BLIT_MODE:
                 return new StyleRecord();
-            case 20:
+            case EMR_SET_ROP2:
                 return new ModeRecord2();
-            case 30:
+            case EMR_INTERSECT_CLIP_RECT:
                 return new RenderRectangleValueRecord();
-            case 19:
+            case EMR_SET_POLY_FILL_MODE:
                 return new IntValueRecord3();
-            case 18:
+            case EMR_SET_BACK_MODE:
                 return new SingleValueRecord();
-            case 17:
+            case EMR_SET_MAP_MODE:
                 return new ValueRecord();
-            case 16:
+            case EMR_SET_MAPPER_FLAGS:
                 return new UnsupportedRecord();
-            case 15:
+            case EMR_SET_PIXEL_V:
                 return new PointColorRecord();
-            case 14:
+            case EMR_EOF:
                 return new EofRecord();
-            case 13:
+            case EMR_SET_BRUSH_ORIGIN_EX:
                 return new PointRecord2();
-            case 12:
+            case EMR_SET_VIEWPORT_ORIGIN_EX:
                 return new SetViewportOriginRecord();
-            case 11:
+            case EMR_SET_VIEWPORT_EXTENT_EX:
                 return new PathOperationRecord();
-            case 10:
+            case EMR_SET_WINDOW_ORIGIN_EX:
                 return new SetWindowOriginRecord();
-            case 9:
+            case EMR_SET_WINDOW_EXTENT_EX:
                 return new StateRecord();
-            case 8:
+            case EMR_POLY_POLYGON:
                 return new PolygonReader();
-            case 7:
+            case EMR_POLY_POLY_LINE:
                 return new PolygonListRecord2();
-            case 6:
+            case EMR_POLY_LINE_TO:
                 return new FlaggedRecord();
-            case 5:
+            case EMR_POLY_BEZIER_TO:
                 return new PolylineRecord();
-            case 4:
+            case EMR_POLY_LINE:
                 return new PolygonListRecord();
-            case 3:
+            case EMR_POLYGON:
                 return new PolygonRecordC();
-            case 2:
+            case EMR_POLY_BEZIER:
                 return new PointListRecord();
-            case 1:
+            case EMR_HEADER:
                 return new HeaderRecord();
             default:
                 return null;
-            case 75:
+            case EMR_EXT_SELECT_CLIP_REGION:
                 return new RegionRecord();
-            case 70:
+            case EMR_GDI_COMMENT:
                 return new EmbeddedEmfRecord();
-            case 74:
+            case EMR_PAINT_REGION:
                 return new RegionOperationRecord();
-            case 72:
+            case EMR_FRAME_REGION:
                 return new RegionOperationRecord();
-            case 71:
+            case EMR_FILL_REGION:
                 return new RegionOperationRecord();
-            case 73:
+            case EMR_INVERT_REGION:
                 return new RegionOperationRecord();
-            case 76:
+            case EMR_BIT_BLT:
                 return new DrawingBoundsRecord();
-            case 77:
+            case EMR_STRETCH_BLT:
                 return new BitBltRecord();
-            case 78:
+            case EMR_MASK_BLT:
                 return null;
-            case 79:
+            case EMR_PARALLELOGRAM_BLT:
                 return null;
-            case 80:
+            case EMR_SET_DIBITS_TO_DEVICE:
                 return new SetDIBitsToDeviceRecord();
-            case 81:
+            case EMR_STRETCH_DIBITS:
                 return new StretchBltRecord();
-            case 82:
+            case EMR_EXT_CREATE_FONT_INDIRECT_W:
                 return new LogFontRecord();
-            case 83:
+            case EMR_EXT_TEXT_OUT_A:
                 return new TextStringRecord();
-            case 84:
+            case EMR_EXT_TEXT_OUT_W:
                 return new StringRecord();
-            case 85:
+            case EMR_POLY_BEZIER16:
                 return new CharPointArrayRecord();
-            case 86:
+            case EMR_POLYGON16:
                 return new PolygonRecordA();
-            case 87:
+            case EMR_POLY_LINE16:
                 return new PolygonRecord3();
-            case 88:
+            case EMR_POLY_BEZIER_TO16:
                 return new DefaultFlagRecord();
-            case 89:
+            case EMR_POLY_LINE_TO16:
                 return new ClosedPolygonRecord();
-            case 90:
+            case EMR_POLY_POLY_LINE16:
                 return new Polygon16Record();
-            case 91:
+            case EMR_POLY_POLYGON16:
                 return new PolygonRecordB();
-            case 92:
+            case EMR_POLY_DRAW16:
                 return new PointOperandA();
-            case 93:
+            case EMR_CREATE_MONO_BRUSH:
                 return new CreateMonoBrushRecord();
-            case 94:
+            case EMR_CREATE_DIB_PATTERN_BRUSH_PT:
                 return new DibBrushRecord();
-            case 95:
+            case EMR_EXT_CREATE_PEN:
                 return new DibPatternBrushRecord();
-            case 96:
+            case EMR_POLY_TEXT_OUT_A:
                 return new NamedRecord();
-            case 97:
+            case EMR_POLY_TEXT_OUT_W:
                 return new StringRecord2();
-            case 98:
+            case EMR_SET_ICM_MODE:
                 return new UnsupportedRecord();
-            case 99:
+            case EMR_CREATE_COLOUR_SPACE:
                 return new UnsupportedRecord();
-            case 100:
+            case EMR_SET_COLOUR_SPACE:
                 return new UnsupportedRecord();
-            case 101:
+            case EMR_DELETE_COLOUR_SPACE:
                 return new UnsupportedRecord();
-            case 102:
+            case EMR_GLS_RECORD:
                 return new UnsupportedRecord();
-            case 103:
+            case EMR_GLS_BOUNDED_RECORD:
                 return new UnsupportedRecord();
-            case 104:
+            case EMR_PIXEL_FORMAT:
                 return new UnsupportedRecord();
-            case 105:
+            case EMR_DRAW_ESCAPE:
                 return new UnsupportedRecord();
-            case 106:
+            case EMR_EXT_ESCAPE:
                 return new UnsupportedRecord();
-            case 107:
+            case EMR_START_DOC:
                 return new UnsupportedRecord();
-            case 108:
+            case EMR_SMALL_TEXT_OUT:
                 return new SmallTextOutRecord();
-            case 109:
+            case EMR_FORCE_UFI_MAPPING:
                 return new UnsupportedRecord();
-            case 110:
+            case EMR_NAMED_ESCAPE:
                 return new UnsupportedRecord();
-            case 111:
+            case EMR_COLOUR_CORRECT_PALETTE:
                 return new UnsupportedRecord();
-            case 112:
+            case EMR_SET_ICM_PROFILE_A:
                 return new UnsupportedRecord();
-            case 113:
+            case EMR_SET_ICM_PROFILE_W:
                 return new UnsupportedRecord();
-            case 114:
+            case EMR_ALPHA_BLEND:
                 return new AlphaBlendRecord();
-            case 115:
+            case EMR_ALPHA_DIB_BLEND:
                 return new ZeroCheckRecord();
-            case 116:
+            case EMR_TRANSPARENT_BLT:
                 return new AlphaBlendRecord();
-            case 117:
+            case EMR_TRANSPARENT_DIB:
                 return new UnsupportedRecord();
-            case 118:
+            case EMR_GRADIENT_FILL:
                 return null;
-            case 119:
+            case EMR_SET_LINKED_UFIS:
                 return new UnsupportedRecord();
-            case 120:
+            case EMR_SET_TEXT_JUSTIFICATION:
                 return new IntPairRecord();
             }
         }

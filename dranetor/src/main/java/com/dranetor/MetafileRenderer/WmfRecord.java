@@ -91,11 +91,11 @@ class WmfRecord extends RecordBase
             if (wmfRecord == null) {
                 return false;
             }
-            if (wmfRecord.getCaseValue() == -65536) {
+            if (wmfRecord.getCaseValue() == META_HEADER_TYPE) {
                 headerRead = true;
             }
             metafile.addRecord(wmfRecord);
-        } while (wmfRecord.getCaseValue() != 0);
+        } while (wmfRecord.getCaseValue() != META_EOF);
         return true;
     }
 
@@ -111,13 +111,13 @@ class WmfRecord extends RecordBase
             else {
                 wmfRecord.readPlainHeader(dataInput);
             }
-            final WmfRecord wmfRecord2 = (WmfRecord)wmfRecord.copy();
-            if (!wmfRecord2.readRecord(metafile)) {
-                System.err.println(new StringBuffer().append("Couldn't initialize: ").append(wmfRecord2.getRecordName()).toString());
+            final WmfRecord typedRecord = (WmfRecord)wmfRecord.copy();
+            if (!typedRecord.readRecord(metafile)) {
+                System.err.println(new StringBuffer().append("Couldn't initialize: ").append(typedRecord.getRecordName()).toString());
                 return null;
             }
-            wmfRecord2.setData((byte[])null);
-            return wmfRecord2;
+            typedRecord.setData(null);
+            return typedRecord;
         }
         catch (final IOException ex) {
             System.err.println("Couldn't read WMF record.");
@@ -130,13 +130,13 @@ class WmfRecord extends RecordBase
         final int highWord = readUnsignedShortLE(dataInput);
         // the first record is either the placeable (APM) header or the metafile header
         this.type = (highWord << 16) + lowWord;
-        if (this.type == -1698247209) {
-            this.type = -1698247209;
+        if (this.type == APM_HEADER) {
+            this.type = APM_HEADER;
         }
         else {
-            this.type = -65536;
+            this.type = META_HEADER_TYPE;
         }
-        this.size = ((this.type == -65536) ? (highWord * 2) : 22);
+        this.size = ((this.type == META_HEADER_TYPE) ? (highWord * 2) : 22);
         this.headerSize = 0;
         final byte[] data = new byte[this.size];
         data[0] = (byte)(lowWord & 0xFF);
@@ -161,217 +161,217 @@ class WmfRecord extends RecordBase
 
     protected String getRecordName() {
         switch (this.type) {
-            case -1698247209: {
+            case APM_HEADER: {
                 return "APMHeader";
             }
-            case -65536: {
+            case META_HEADER_TYPE: {
                 return "MetaHeader";
             }
-            case 0: {
+            case META_EOF: {
                 return "MetaEOF";
             }
-            case 53: {
+            case REALIZE_PALETTE: {
                 return "MetaRealizePalette";
             }
-            case 55: {
+            case SET_PALETTE_ENTRIES: {
                 return "MetaSetPaletteEntries";
             }
-            case 30: {
+            case SAVE_DC: {
                 return "MetaSaveDC";
             }
-            case 247: {
+            case CREATE_PALETTE: {
                 return "MetaCreatePalette";
             }
-            case 259: {
+            case SET_MAP_MODE: {
                 return "MetaSetMapMode";
             }
-            case 262: {
+            case SET_POLY_FILL_MODE: {
                 return "MetaSetPolyFillMode";
             }
-            case 258: {
+            case SET_BK_MODE: {
                 return "MetaSetBackMode";
             }
-            case 564: {
+            case SELECT_PALETTE: {
                 return "MetaSelectPalette";
             }
-            case 263: {
+            case SET_STRETCH_BLT_MODE: {
                 return "MetaSetStretchBlitMode";
             }
-            case 264: {
+            case SET_TEXT_CHAR_EXTRA: {
                 return "MetaSetTextCharExtra";
             }
-            case 523: {
+            case SET_WINDOW_ORG: {
                 return "MetaSetWindowOrigin";
             }
-            case 524: {
+            case SET_WINDOW_EXT: {
                 return "MetaSetWindowExtent";
             }
-            case 544: {
+            case OFFSET_CLIP_RGN: {
                 return "MetaOffsetClipRegion";
             }
-            case 552: {
+            case FILL_REGION: {
                 return "MetaFillRegion";
             }
-            case 298: {
+            case INVERT_REGION: {
                 return "MetaInvertRegion";
             }
-            case 299: {
+            case PAINT_REGION: {
                 return "MetaPaintRegion";
             }
-            case 1045: {
+            case EXCLUDE_CLIP_RECT: {
                 return "MetaExcludeClipRect";
             }
-            case 1046: {
+            case INTERSECT_CLIP_RECT: {
                 return "MetaIntersectClipRect";
             }
-            case 529: {
+            case OFFSET_VIEWPORT_ORG: {
                 return "MetaOffsetViewportOrigin";
             }
-            case 1042: {
+            case SCALE_VIEWPORT_EXT: {
                 return "MetaScaleViewportExtent";
             }
-            case 1040: {
+            case SCALE_WINDOW_EXT: {
                 return "MetaScaleWindowExtent";
             }
-            case 526: {
+            case SET_VIEWPORT_EXT: {
                 return "MetaSetViewportExtent";
             }
-            case 525: {
+            case SET_VIEWPORT_ORG: {
                 return "MetaSetViewportOrigin";
             }
-            case 531: {
+            case LINE_TO: {
                 return "MetaLineTo";
             }
-            case 532: {
+            case MOVE_TO: {
                 return "MetaMoveTo";
             }
-            case 1049: {
+            case FLOOD_FILL: {
                 return "MetaFloodFill";
             }
-            case 513: {
+            case SET_BK_COLOR: {
                 return "MetaSetBackColour";
             }
-            case 521: {
+            case SET_TEXT_COLOR: {
                 return "MetaSetTextColour";
             }
-            case 522: {
+            case SET_TEXT_JUSTIFICATION: {
                 return "MetaSetTextJustification";
             }
-            case 805: {
+            case POLYLINE: {
                 return "MetaPolyLine";
             }
-            case 527: {
+            case OFFSET_WINDOW_ORG: {
                 return "MetaOffsetWindowOrigin";
             }
-            case 1336: {
+            case POLY_POLYGON: {
                 return "MetaPolyPolygon";
             }
-            case 804: {
+            case POLYGON: {
                 return "MetaPolygon";
             }
-            case 762: {
+            case CREATE_PEN_INDIRECT: {
                 return "MetaCreatePenIndirect";
             }
-            case 764: {
+            case CREATE_BRUSH_INDIRECT: {
                 return "MetaCreateBrushIndirect";
             }
-            case 496: {
+            case DELETE_OBJECT: {
                 return "MetaDeleteObject";
             }
-            case 1048: {
+            case ELLIPSE: {
                 return "MetaEllipse";
             }
-            case 2096: {
+            case CHORD: {
                 return "MetaChord";
             }
-            case 2071: {
+            case ARC: {
                 return "MetaArc";
             }
-            case 2074: {
+            case PIE: {
                 return "MetaPie";
             }
-            case 2338: {
+            case BIT_BLT: {
                 return "MetaBitBlit";
             }
-            case 2610: {
+            case EXT_TEXT_OUT: {
                 return "MetaExtTextOut";
             }
-            case 3379: {
+            case SET_DIB_TO_DEV: {
                 return "MetaSetDIBToDev";
             }
-            case 2368: {
+            case DIB_BIT_BLT: {
                 return "MetaDIBBitBlit";
             }
-            case 2851: {
+            case STRETCH_BLT: {
                 return "MetaStretchBlit";
             }
-            case 2881: {
+            case DIB_STRETCH_BLT: {
                 return "MetaDIBStretchBlit";
             }
-            case 313: {
+            case RESIZE_PALETTE: {
                 return "MetaResizePalette";
             }
-            case 322: {
+            case DIB_CREATE_PATTERN_BRUSH: {
                 return "MetaDIBCreatePatternBrush";
             }
-            case 3907: {
+            case STRETCH_DIB: {
                 return "MetaStretchDIB";
             }
-            case 295: {
+            case RESTORE_DC: {
                 return "MetaRestoreDC";
             }
-            case 301: {
+            case SELECT_OBJECT: {
                 return "MetaSelectObject";
             }
-            case 505: {
+            case CREATE_PATTERN_BRUSH: {
                 return "MetaCreatePatternBrush";
             }
-            case 302: {
+            case SET_TEXT_ALIGN: {
                 return "MetaSetTextAlign";
             }
-            case 1565: {
+            case PAT_BLT: {
                 return "MetaPatBlit";
             }
-            case 1564: {
+            case ROUND_RECT: {
                 return "MetaRoundRect";
             }
-            case 1791: {
+            case CREATE_REGION: {
                 return "MetaCreateRegion";
             }
-            case 763: {
+            case CREATE_FONT_INDIRECT: {
                 return "MetaCreateFontIndirect";
             }
-            case 1051: {
+            case RECTANGLE: {
                 return "MetaRectangle";
             }
-            case 1055: {
+            case SET_PIXEL: {
                 return "MetaSetPixel";
             }
-            case 1065: {
+            case FRAME_REGION: {
                 return "MetaFrameRegion";
             }
-            case 561: {
+            case SET_MAPPER_FLAGS: {
                 return "MetaSetMapperFlags";
             }
-            case 1078: {
+            case ANIMATE_PALETTE: {
                 return "MetaAnimatePalette";
             }
-            case 1352: {
+            case EXT_FLOOD_FILL: {
                 return "MetaExtFloodFill";
             }
-            case 300: {
+            case SELECT_CLIP_REGION: {
                 return "MetaSelectClipRegion";
             }
-            case 1574: {
+            case ESCAPE: {
                 return "MetaEscape";
             }
-            case 260: {
+            case SET_ROP2: {
                 return "MetaSetROP2";
             }
-            case 261: {
+            case SET_REL_ABS: {
                 return "MetaSetRelAbs";
             }
-            case 1313: {
+            case TEXT_OUT: {
                 return "MetaTextOut";
             }
             default: {
@@ -382,217 +382,217 @@ class WmfRecord extends RecordBase
 
     protected WmfRecord createInstance() {
         switch (this.type) {
-            case -1698247209: {
+            case APM_HEADER: {
                 return new HeaderRecord2();
             }
-            case -65536: {
+            case META_HEADER_TYPE: {
                 return new MetaHeaderRecord();
             }
-            case 0: {
+            case META_EOF: {
                 return new MetaEofRecord();
             }
-            case 53: {
+            case REALIZE_PALETTE: {
                 return null;
             }
-            case 55: {
+            case SET_PALETTE_ENTRIES: {
                 return null;
             }
-            case 30: {
+            case SAVE_DC: {
                 return new MetaSaveDcRecord();
             }
-            case 247: {
+            case CREATE_PALETTE: {
                 return new MetaCreateObjectRecord();
             }
-            case 259: {
+            case SET_MAP_MODE: {
                 return new ValueRecord3();
             }
-            case 262: {
+            case SET_POLY_FILL_MODE: {
                 return new ValueRecord2();
             }
-            case 258: {
+            case SET_BK_MODE: {
                 return new IntValueRecord();
             }
-            case 564: {
+            case SELECT_PALETTE: {
                 return null;
             }
-            case 263: {
+            case SET_STRETCH_BLT_MODE: {
                 return new ModeRecord();
             }
-            case 264: {
+            case SET_TEXT_CHAR_EXTRA: {
                 return new FlagRecord();
             }
-            case 523: {
+            case SET_WINDOW_ORG: {
                 return new ObjectRecord();
             }
-            case 524: {
+            case SET_WINDOW_EXT: {
                 return new ObjectSelectRecord();
             }
-            case 544: {
+            case OFFSET_CLIP_RGN: {
                 return new PointPairRecord();
             }
-            case 552: {
+            case FILL_REGION: {
                 return new MetaRegionRecord();
             }
-            case 298: {
+            case INVERT_REGION: {
                 return new MetaRegionRecord();
             }
-            case 299: {
+            case PAINT_REGION: {
                 return new MetaRegionRecord();
             }
-            case 1045: {
+            case EXCLUDE_CLIP_RECT: {
                 return new RenderRectangleRecord();
             }
-            case 1046: {
+            case INTERSECT_CLIP_RECT: {
                 return new SelectObjectRecord();
             }
-            case 529: {
+            case OFFSET_VIEWPORT_ORG: {
                 return new ViewportRecord();
             }
-            case 1042: {
+            case SCALE_VIEWPORT_EXT: {
                 return new ScaleViewportExtentRecord();
             }
-            case 1040: {
+            case SCALE_WINDOW_EXT: {
                 return new ScaleWindowExtentRecord();
             }
-            case 526: {
+            case SET_VIEWPORT_EXT: {
                 return new RenderDimensionRecord();
             }
-            case 525: {
+            case SET_VIEWPORT_ORG: {
                 return new SelectObjectRecord2();
             }
-            case 531: {
+            case LINE_TO: {
                 return new LineToRecord();
             }
-            case 532: {
+            case MOVE_TO: {
                 return new OriginRecord();
             }
-            case 1049: {
+            case FLOOD_FILL: {
                 return null;
             }
-            case 513: {
+            case SET_BK_COLOR: {
                 return new SetBkColorRecord();
             }
-            case 521: {
+            case SET_TEXT_COLOR: {
                 return new ColourRecord();
             }
-            case 522: {
+            case SET_TEXT_JUSTIFICATION: {
                 return new IntPointRecord();
             }
-            case 805: {
+            case POLYLINE: {
                 return new PolygonFillRecord();
             }
-            case 527: {
+            case OFFSET_WINDOW_ORG: {
                 return new DrawLineRecord();
             }
-            case 1336: {
+            case POLY_POLYGON: {
                 return new PolygonGroupRecord();
             }
-            case 804: {
+            case POLYGON: {
                 return new PolygonRecord2();
             }
-            case 762: {
+            case CREATE_PEN_INDIRECT: {
                 return new ColorStyleRecord();
             }
-            case 764: {
+            case CREATE_BRUSH_INDIRECT: {
                 return new PenRecord();
             }
-            case 496: {
+            case DELETE_OBJECT: {
                 return new DeleteObjectRecord();
             }
-            case 1048: {
+            case ELLIPSE: {
                 return new ClipRectRecord();
             }
-            case 2096: {
+            case CHORD: {
                 return new FilledArcRecord();
             }
-            case 2071: {
+            case ARC: {
                 return new DrawBitmapRecord();
             }
-            case 2074: {
+            case PIE: {
                 return new DrawBitmapPairRecord();
             }
-            case 2338: {
+            case BIT_BLT: {
                 return null;
             }
-            case 3379: {
+            case SET_DIB_TO_DEV: {
                 return new SetDibToDevRecord();
             }
-            case 2368: {
+            case DIB_BIT_BLT: {
                 return new RasterHeaderRecord();
             }
-            case 2851: {
+            case STRETCH_BLT: {
                 return null;
             }
-            case 2881: {
+            case DIB_STRETCH_BLT: {
                 return new DibStretchBlitRecord();
             }
-            case 313: {
+            case RESIZE_PALETTE: {
                 return null;
             }
-            case 322: {
+            case DIB_CREATE_PATTERN_BRUSH: {
                 return new PatternBrushRecord();
             }
-            case 3907: {
+            case STRETCH_DIB: {
                 return new FrameRecord();
             }
-            case 295: {
+            case RESTORE_DC: {
                 return new MapModeRecord();
             }
-            case 301: {
+            case SELECT_OBJECT: {
                 return new FlagValueRecord();
             }
-            case 505: {
+            case CREATE_PATTERN_BRUSH: {
                 return new MetaCreateObjectRecord();
             }
-            case 302: {
+            case SET_TEXT_ALIGN: {
                 return new StateFlagsRecord();
             }
-            case 1565: {
+            case PAT_BLT: {
                 return new PatBltRecord();
             }
-            case 1791: {
+            case CREATE_REGION: {
                 return new ClipRegionRecord();
             }
-            case 763: {
+            case CREATE_FONT_INDIRECT: {
                 return new CreateFontIndirectRecord();
             }
-            case 1051: {
+            case RECTANGLE: {
                 return new RectRecord2();
             }
-            case 561: {
+            case SET_MAPPER_FLAGS: {
                 return null;
             }
-            case 1078: {
+            case ANIMATE_PALETTE: {
                 return null;
             }
-            case 1352: {
+            case EXT_FLOOD_FILL: {
                 return null;
             }
-            case 300: {
+            case SELECT_CLIP_REGION: {
                 return new SelectClipRegionRecord();
             }
-            case 1574: {
+            case ESCAPE: {
                 return new EscapeRecord();
             }
-            case 260: {
+            case SET_ROP2: {
                 return new SetRop2Record();
             }
-            case 261: {
+            case SET_REL_ABS: {
                 return null;
             }
-            case 1313: {
+            case TEXT_OUT: {
                 return new TextOutRecord();
             }
-            case 2610: {
+            case EXT_TEXT_OUT: {
                 return new ExtTextOutRecord();
             }
-            case 1055: {
+            case SET_PIXEL: {
                 return new SetPixelRecord();
             }
-            case 1065: {
+            case FRAME_REGION: {
                 return new MetaRegionRecord();
             }
-            case 1564: {
+            case ROUND_RECT: {
                 return new WindowExtentRecord();
             }
             default: {
