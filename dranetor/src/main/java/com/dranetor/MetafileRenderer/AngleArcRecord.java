@@ -12,8 +12,8 @@ class AngleArcRecord extends DrawBitmapClipRecord
         try
         {
             Point point = readPoint();
-            int i = readInt32();
-            bounds = new Rectangle(point.x - i, point.y - i, i * 2, i * 2);
+            int radius = readInt32();
+            bounds = new Rectangle(point.x - radius, point.y - radius, radius * 2, radius * 2);
             startAngle = readFloat() % 360F;
             if(startAngle < 0.0D)
                 startAngle += 360D;

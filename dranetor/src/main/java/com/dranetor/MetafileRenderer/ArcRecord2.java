@@ -12,10 +12,10 @@ class ArcRecord2 extends EmfRecord
         {
             bounds = readRectangle();
             startAngle = angleOf(bounds, readPoint());
-            double d = angleOf(bounds, readPoint());
-            if(d <= startAngle)
-                d += 360D;
-            sweepAngle = d - startAngle;
+            double endAngle = angleOf(bounds, readPoint());
+            if(endAngle <= startAngle)
+                endAngle += 360D;
+            sweepAngle = endAngle - startAngle;
             return true;
         }
         catch(IOException _ex)

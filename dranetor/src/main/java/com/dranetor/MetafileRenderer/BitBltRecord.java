@@ -11,28 +11,28 @@ class BitBltRecord extends BitmapRecordBase
         try
         {
             readRectangle();
-            int i = readInt32();
-            int j = readInt32();
-            int k = readInt32();
-            int l = readInt32();
-            super.destination = new Rectangle(i, j, k, l);
+            int destX = readInt32();
+            int destY = readInt32();
+            int width = readInt32();
+            int height = readInt32();
+            super.destination = new Rectangle(destX, destY, width, height);
             super.rop = readInt32();
-            int i1 = readInt32();
-            int j1 = readInt32();
+            int srcX = readInt32();
+            int srcY = readInt32();
             super.transform = readTransform();
             super.background = readColor();
-            int k1 = readInt32();
-            if(k1 == 1)
+            int usage = readInt32();
+            if(usage == 1)
                 metafile.markUnimplementedCommand();
-            int l1 = bytesRead();
-            int i2 = readInt32();
-            int j2 = bytesRead();
-            int k2 = readInt32();
-            k = readInt32();
-            l = readInt32();
-            super.source = new Rectangle(i1, j1, k, l);
-            if(i2 > 0 && k2 > 0)
-                super.bitmap = readBitmap(l1, j2);
+            int bmiOffset = bytesRead();
+            int bmiSize = readInt32();
+            int bitsOffset = bytesRead();
+            int bitsSize = readInt32();
+            width = readInt32();
+            height = readInt32();
+            super.source = new Rectangle(srcX, srcY, width, height);
+            if(bmiSize > 0 && bitsSize > 0)
+                super.bitmap = readBitmap(bmiOffset, bitsOffset);
         }
         catch(IOException _ex)
         {

@@ -19,12 +19,12 @@ class BmpReader extends RecordBase {
     public static boolean readBitmap(DataInput input, Metafile metafile) {
         // The file header must be read first, because its getSize() gives the size used to read
         // the definition record.
-        ExtraHeaderRecord bfheader = readFileHeader(input, metafile);
-        if (bfheader == null) return false;
+        ExtraHeaderRecord fileHeader = readFileHeader(input, metafile);
+        if (fileHeader == null) return false;
         // The header is added to the metafile before the definition is read, so a failed
         // definition still leaves the header in the metafile.
-        metafile.addRecord(bfheader);
-        DibRecord definition = readDefinition( input, metafile, bfheader.getSize());
+        metafile.addRecord(fileHeader);
+        DibRecord definition = readDefinition( input, metafile, fileHeader.getSize());
         if (definition == null) return false;
         metafile.addRecord(definition);
         return true;
@@ -41,7 +41,7 @@ class BmpReader extends RecordBase {
             if (record.readRecord(metafile)) {
                 // Clears the record's data once readRecord() has parsed it; only the parsed fields stay
                 // with the record.
-                record.setData((byte[])null);
+                record.setData(null);
                 return record;
             }
             System.err.println("Couldn't initialize: " + record.getRecordName());
@@ -63,7 +63,7 @@ class BmpReader extends RecordBase {
             record.headerSize = 0;
             record.readData(input);
             if (record.readRecord(metafile)) {
-                record.setData((byte[])null);
+                record.setData(null);
                 return record;
             }
             System.err.println("Couldn't initialize: " + record.getRecordName());

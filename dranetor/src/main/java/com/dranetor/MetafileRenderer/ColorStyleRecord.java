@@ -15,15 +15,15 @@ class ColorStyleRecord extends WmfRecord
 	protected boolean readRecord(Metafile metafile)
 	{
 		try {
-			int type = readUnsignedShort();
+			int penStyle = readUnsignedShort();
 
-			// Each flag group keeps its own nibble in place, unshifted. For example, type 0x12345
+			// Each flag group keeps its own nibble in place, unshifted. For example, style 0x12345
 			// gives fill 0x10000, text 0x2000, path 0x300 and pen 0x5, while the 0x40 in bits 4 to
 			// 7 is dropped.
-			fillFlags = type & 0xF0000;
-			penFlags = type & 0xF;
-			pathFlags = type & 0xF00;
-			textFlags = type & 0xF000;
+			fillFlags = penStyle & 0xF0000;
+			penFlags = penStyle & 0xF;
+			pathFlags = penStyle & 0xF00;
+			textFlags = penStyle & 0xF000;
 
 			// Only the pen's width is kept, and it is read before the color.
 			lineWidth = readDimensionXY().width;

@@ -11,10 +11,10 @@ class DibBrushRecord extends PaintRecord
 
   protected boolean readRecord(Metafile mf)
   {
-    int bitmapOffset;
-    int bitmapSize;
-    int headerOffset;
-    int headerSize;
+    int bmiOffset;
+    int bmiSize;
+    int bitsOffset;
+    int bitsSize;
 
     try
     {
@@ -27,16 +27,16 @@ class DibBrushRecord extends PaintRecord
         mf.markUnimplementedCommand();
       }
 
-      bitmapOffset = bytesRead();
-      bitmapSize = readInt();
-      headerOffset = bytesRead();
-      headerSize = readInt();
+      bmiOffset = bytesRead();
+      bmiSize = readInt();
+      bitsOffset = bytesRead();
+      bitsSize = readInt();
 
       // A bitmap is tried only when both sizes are positive. Otherwise the brush keeps style 1 and
       // has no bitmap.
-      if (bitmapSize > 0 && headerSize > 0)
+      if (bmiSize > 0 && bitsSize > 0)
       {
-        bitmap = readBitmapRegion(bitmapOffset, -1, headerOffset, -1);
+        bitmap = readBitmapRegion(bmiOffset, -1, bitsOffset, -1);
         if (bitmap != null)
           y = 0;
       }

@@ -10,13 +10,13 @@ class DrawingBoundsRecord extends BitmapRecordBase {
         try {
             // Read only to move past the leading rectangle; its value is not kept.
             readRectangle();
-            int linesReadNow = readInt();
-            int linesRead = readInt();
+            int destX = readInt();
+            int destY = readInt();
             int width = readInt();
             int height = readInt();
             // The first two ints are the destination origin, and the next two are its width and
             // height.
-            destination = new Rectangle(linesReadNow, linesRead, width, height);
+            destination = new Rectangle(destX, destY, width, height);
             rop = readInt();
             int xSrc = readInt();
             int ySrc = readInt();
@@ -27,18 +27,18 @@ class DrawingBoundsRecord extends BitmapRecordBase {
             if (readInt() == 1) {
                 metafile.markUnimplementedCommand();
             }
-            int widthSrc = bytesRead();
-            int sizeBytes = readInt();
-            int heightSrc = bytesRead();
-            int scanLineBytes = readInt();
+            int bmiOffset = bytesRead();
+            int bmiSize = readInt();
+            int bitsOffset = bytesRead();
+            int bitsSize = readInt();
 
             source = new Rectangle(xSrc, ySrc, width, height);
 
             // A bitmap is created only when both byte counts are positive; otherwise the bitmap
             // field is left as it was.
-            if (sizeBytes > 0 && scanLineBytes > 0) {
+            if (bmiSize > 0 && bitsSize > 0) {
                 bitmap = readBitmap(
-                        widthSrc, heightSrc);
+                        bmiOffset, bitsOffset);
             }
         }
         catch(IOException exc) {

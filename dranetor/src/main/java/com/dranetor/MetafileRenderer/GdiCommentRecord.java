@@ -56,7 +56,7 @@ class GdiCommentRecord extends RecordBase
         return null;
       }
       // Raw data is set to null once the fields are parsed.
-      r.setData((byte[])null);
+      r.setData(null);
     }
     catch (IOException ioe)
     {

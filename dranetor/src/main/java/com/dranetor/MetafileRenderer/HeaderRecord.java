@@ -12,7 +12,7 @@ class HeaderRecord extends EmfRecord {
     try {
       // Field order is fixed: bounds, then frame, then four skipped ints before the object count.
       boundsRect = readRectangle();
-      Rectangle _frameRect = readRectangle();
+      Rectangle frameHimetric = readRectangle();
       readInt();
       readInt();
       readInt();
@@ -22,16 +22,16 @@ class HeaderRecord extends EmfRecord {
       int descriptionLength = readInt();
       int descriptionOffset = bytesRead();
       readInt();
-      Dimension his = readDimension(); // reference device size in pixels
-      Dimension hi = readDimension(); // reference device size in millimeters
+      Dimension devicePixels = readDimension(); // reference device size in pixels
+      Dimension deviceMillimeters = readDimension(); // reference device size in millimeters
       // convert the frame rectangle from 1/100th of a millimeter into device units
-      float xmul = (float)his.width*25.4f/(float)hi.width;
-      float ymul = (float)his.height*25.4f/(float)hi.height;
+      float xmul = (float)devicePixels.width*25.4f/(float)deviceMillimeters.width;
+      float ymul = (float)devicePixels.height*25.4f/(float)deviceMillimeters.height;
       frameRect = new Rectangle(
-       Math.round(_frameRect.x*xmul/2540.f),
-       Math.round(_frameRect.y*ymul/2540.f),
-       Math.round(_frameRect.width*xmul/2540.f),
-       Math.round(_frameRect.height*ymul/2540.f));
+       Math.round(frameHimetric.x*xmul/2540.f),
+       Math.round(frameHimetric.y*ymul/2540.f),
+       Math.round(frameHimetric.width*xmul/2540.f),
+       Math.round(frameHimetric.height*ymul/2540.f));
       // check the computed frame rectangle
       if (frameRect.x > boundsRect.x) {
         // Moving x left adds the shift to width so the right edge stays put.

@@ -14,12 +14,12 @@ class HeaderRecord2 extends WmfRecord
             readInt32();
             readInt16();
             bounds = readRectangleShort();
-            int i = readInt16();
+            int unitsPerInch = readInt16();
             readInt32();
             readInt16();
             metafile.setFrame(bounds);
             metafile.setBounds(bounds);
-            metafile.setResolution(new Dimension(i, i));
+            metafile.setResolution(new Dimension(unitsPerInch, unitsPerInch));
             return true;
         }
         catch(IOException _ex)

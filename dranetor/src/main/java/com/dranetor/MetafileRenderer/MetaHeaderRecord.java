@@ -21,7 +21,7 @@ class MetaHeaderRecord extends WmfRecord
             readInt32();
             nObjects = readUInt16();
         }
-        catch(IOException _ex)
+        catch(IOException ex)
         {
             return false;
         }

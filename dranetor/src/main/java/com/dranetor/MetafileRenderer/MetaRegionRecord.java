@@ -26,7 +26,7 @@ class MetaRegionRecord extends WmfRecord
                 width = readInt16();
             }
         }
-        catch(IOException _ex)
+        catch(IOException ex)
         {
             return false;
         }

@@ -98,14 +98,14 @@ public class Metafile
             try {
 				DataInputStream src = new DataInputStream(is);
 
-				String fileType = file.getName().toLowerCase();
+				String fileName = file.getName().toLowerCase();
                 // An unknown extension gives 0. That matches no branch in readMetafile, so "a.png"
                 // yields no records and no error.
-                int emfOrWmf = fileType.endsWith(".wmf") ? isWMF:
-                    fileType.endsWith(".emf") ? isEMF:
-                    fileType.endsWith(".bmp")? isBMP: 0;
+                int type = fileName.endsWith(".wmf") ? isWMF:
+                    fileName.endsWith(".emf") ? isEMF:
+                    fileName.endsWith(".bmp")? isBMP: 0;
 
-                readMetafile(src, emfOrWmf);
+                readMetafile(src, type);
 
                 // Closing src also closes is. The finally below closes is again, which covers the
                 // case where readMetafile throws before this point.
@@ -166,24 +166,24 @@ public class Metafile
 	/**
 	 * Reads the records of the given type from the given source.
 	 */
-	protected void readMetafile(DataInput src, int emfOrWmf)
+	protected void readMetafile(DataInput src, int type)
 		throws IOException
 	{
 		// The EMF Plus type (4) can only arrive through the DataInput constructor, because
 		// readFile never produces it.
 		// A record that fails to initialise ends the reading, so the records after it are lost.
-		if (emfOrWmf == isWMF) {
+		if (type == isWMF) {
 			if (!WmfRecord.readRecords(src, this))
 				markUnimplementedCommand();
         }
-        else if (emfOrWmf == isEMF) {
+        else if (type == isEMF) {
 			if (!EmfRecord.readRecords(src, this))
 				markUnimplementedCommand();
         }
-        else if (emfOrWmf == isEMFPlus) {
+        else if (type == isEMFPlus) {
             GdiCommentRecord.readRecords(src, this);
         }
-        else if (emfOrWmf == isBMP) {
+        else if (type == isBMP) {
             BmpReader.readBitmap(src, this);
         }
 

@@ -11,32 +11,32 @@ abstract class PolyPolygonRecord2 extends EmfRecord
         try
         {
             readRectangle();
-            int i = readInt32();
+            int polygonCount = readInt32();
             int limit = super.size / 4;
-            if(i < 0 || i > limit)
+            if(polygonCount < 0 || polygonCount > limit)
                 return false;
-            polygons = new Polygon[i];
-            int ai[] = new int[i];
+            polygons = new Polygon[polygonCount];
+            int pointCounts[] = new int[polygonCount];
             readInt32();
-            for(int k = 0; k < polygons.length; k++)
+            for(int i = 0; i < polygons.length; i++)
             {
-                ai[k] = readInt32();
-                if(ai[k] < 0 || ai[k] > limit)
+                pointCounts[i] = readInt32();
+                if(pointCounts[i] < 0 || pointCounts[i] > limit)
                     return false;
             }
 
-            for(int l = 0; l < polygons.length; l++)
-                polygons[l] = readPolygon(ai[l]);
+            for(int i = 0; i < polygons.length; i++)
+                polygons[i] = readPolygon(pointCounts[i]);
 
             return true;
         }
-        catch(IOException _ex)
+        catch(IOException ex)
         {
             return false;
         }
     }
 
-    protected abstract Polygon readPolygon(int i)
+    protected abstract Polygon readPolygon(int pointCount)
         throws IOException;
 
     public boolean render(RenderContext rendercontext)

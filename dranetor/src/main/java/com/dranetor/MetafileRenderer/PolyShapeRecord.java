@@ -31,7 +31,7 @@ abstract class PolyShapeRecord extends EmfRecord
                 points[i] = readPoint();
             return true;
         }
-        catch(IOException _ex)
+        catch(IOException ex)
         {
             return false;
         }

@@ -21,18 +21,18 @@ abstract class PolygonArrayRecord extends EmfRecord {
 			if (count < 0 || count > available / 4)
 				throw new IOException( "Invalid polygon count: " + count );
 			this.polygons = new Polygon[ count ];
-			int[] points = new int[ count ];
+			int[] pointCounts = new int[ count ];
 			this.readInt32();
 			for (int i = 0; i < this.polygons.length; i++) 
 				{
-				points[ i ] = this.readInt32();
+				pointCounts[ i ] = this.readInt32();
 				}
 			for (int i = 0; i < this.polygons.length; i++) 
 				{
-				this.polygons[i] = this.readPolygon( points[ i ] );
+				this.polygons[i] = this.readPolygon( pointCounts[ i ] );
 				}
 	 }
-	 catch (IOException ex2) {
+	 catch (IOException ex) {
 	 return false;
 	 }
 		return true;
@@ -41,7 +41,7 @@ abstract class PolygonArrayRecord extends EmfRecord {
 	/**
 	 * Subclasses decide the point width and whether to close.
 	 */
-	protected abstract Polygon readPolygon( int points ) throws IOException;
+	protected abstract Polygon readPolygon( int pointCount ) throws IOException;
 
 	public boolean render(RenderContext core) {
 	  core.fillPolyPolygon(this.polygons);

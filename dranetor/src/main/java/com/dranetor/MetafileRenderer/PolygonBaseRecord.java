@@ -20,7 +20,7 @@ abstract class PolygonBaseRecord extends EmfRecord
         return true;
     }
 
-    protected abstract Polygon readPoints(final int p0) throws IOException;
+    protected abstract Polygon readPoints(final int pointCount) throws IOException;
 
     @Override
     public boolean render(final RenderContext renderContext) {

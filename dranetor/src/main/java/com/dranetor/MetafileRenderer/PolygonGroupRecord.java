@@ -14,17 +14,17 @@ class PolygonGroupRecord extends WmfRecord {
 		try {
 			int count = this.readUInt16(); 
 			this.polygons = new Polygon[ count ];
-			int[] points = new int[ count ];
+			int[] pointCounts = new int[ count ];
 			for (int i = 0; i < this.polygons.length; i++) 
 				{
-				points[ i ] = this.readUInt16();
+				pointCounts[ i ] = this.readUInt16();
 				}
 			for (int i = 0; i < this.polygons.length; i++) 
 				{
-				this.polygons[ i ] = this.readPolygonShort( points[ i ], true );
+				this.polygons[ i ] = this.readPolygonShort( pointCounts[ i ], true );
 				}
 			}
-		catch (IOException ex1) 
+		catch (IOException ex) 
 			{
 			return false;
 			}

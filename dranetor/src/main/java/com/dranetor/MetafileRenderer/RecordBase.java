@@ -714,15 +714,15 @@ abstract class RecordBase implements Record, com.dranetor.Utilities.BinaryReader
 		return new AffineTransform( scaleX, shearY, shearX, scaleY, translateX, translateY );
 		}
 
-	public DeviceIndependentBitmap readBitmap(int offset,int length)throws IOException 
+	public DeviceIndependentBitmap readBitmap(int infoOffset,int bitsOffset)throws IOException 
 		{
-		return new DeviceIndependentBitmap( this.reader, offset, length );
+		return new DeviceIndependentBitmap( this.reader, infoOffset, bitsOffset );
 		}
 
-	public DeviceIndependentBitmap readBitmapRegion( int x, int y, int width, int height )
+	public DeviceIndependentBitmap readBitmapRegion( int infoOffset, int infoHeaderSize, int bitsOffset, int paletteOffset )
 		   throws IOException 
 		{
-		return new DeviceIndependentBitmap( this.reader, x, y, width, height );
+		return new DeviceIndependentBitmap( this.reader, infoOffset, infoHeaderSize, bitsOffset, paletteOffset );
 		}
 	
 	/**
@@ -734,9 +734,9 @@ abstract class RecordBase implements Record, com.dranetor.Utilities.BinaryReader
 		{
 		double cx = rect.x + ((double) rect.width / 2d);
 		double cy = rect.y + ((double) rect.height / 2d);
-		double x2 = position.x - cx;
-		double y2 = position.y - cy;
-		double theta = Math.atan2( -y2, x2 * ((double) rect.height / rect.width) );
+		double dx = position.x - cx;
+		double dy = position.y - cy;
+		double theta = Math.atan2( -dy, dx * ((double) rect.height / rect.width) );
 		// Maps negative atan2 results into the upper half of the range.
 		if (theta < 0d)
 			theta += (2 * Math.PI);

@@ -24,7 +24,7 @@ class RectRecord2 extends WmfRecord
 
   public boolean render(RenderContext canvas)
   {
-    // The rectangle is recorded on the canvas, then used to clip.
+    // The rectangle is filled, then outlined.
     canvas.fillRectangle(rect);
     canvas.drawRectangle(rect);
     return true;

@@ -4,7 +4,7 @@ import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.io.IOException;
 
-/** Specifies a window and a viewport for coordinate mapping. */
+/** EMF RoundRect: the bounds, then the size of the corner ellipse. */
 class RectangleRecord3 extends EmfRecord {
 
     protected Rectangle bounds;

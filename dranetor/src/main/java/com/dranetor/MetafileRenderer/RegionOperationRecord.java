@@ -19,7 +19,7 @@ class RegionOperationRecord extends EmfRecord
     try
     {
       readRectangle();
-      int size = readInt32();
+      int regionSize = readInt32();
       if (type == EMR_FILL_REGION || type == EMR_FRAME_REGION)
         brushIndex = readInt32();
       if (type == EMR_FRAME_REGION)
@@ -27,7 +27,7 @@ class RegionOperationRecord extends EmfRecord
         width = readInt32();
         height = readInt32();
       }
-      if (size > 0)
+      if (regionSize > 0)
         region = readRegion();
     }
     catch (IOException ioe)

@@ -10,16 +10,16 @@ class RegionRecord extends EmfRecord
 
   protected boolean readRecord(Metafile mf)
   {
-    int size;
+    int regionSize;
 
     try
     {
-      size = readInt();
+      regionSize = readInt();
       mode = readInt();
 
       // A size of zero or less leaves region null, and setClipRegion then receives null along with the
       // mode.
-      if (size > 0)
+      if (regionSize > 0)
         region = readRegion();
     }
     catch (IOException ioe)

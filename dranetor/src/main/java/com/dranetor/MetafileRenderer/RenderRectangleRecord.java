@@ -1,7 +1,7 @@
 package com.dranetor.MetafileRenderer;
 
 /**
- * Hands the rectangle to applyRectangle and always reports success.
+ * Hands the rectangle to excludeClipRect and always reports success.
  */
 class RenderRectangleRecord extends RectangleRecord {
 	public boolean render(RenderContext core) {

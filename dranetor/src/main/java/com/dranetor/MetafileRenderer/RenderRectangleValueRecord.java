@@ -1,7 +1,7 @@
 package com.dranetor.MetafileRenderer;
 
 /**
- * Draws the rectangle as read, already normalized.
+ * Intersects the clip with the rectangle as read, already normalized.
  */
 class RenderRectangleValueRecord extends RectangleValueRecord {
 	public boolean render(RenderContext core) {

@@ -13,7 +13,7 @@ class SelectClipRegionRecord extends WmfRecord
         {
             regionIndex = readUInt16();
         }
-        catch(IOException _ex)
+        catch(IOException e)
         {
             return false;
         }

@@ -1,7 +1,7 @@
 package com.dranetor.MetafileRenderer;
 
 /**
- * Hands the inherited rectangle to the canvas via setRectangle; draws nothing.
+ * Hands the inherited rectangle to the canvas via intersectClipRect; draws nothing.
  */
 class SelectObjectRecord extends RectangleRecord
 {

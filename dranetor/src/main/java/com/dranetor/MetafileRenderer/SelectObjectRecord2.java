@@ -1,10 +1,10 @@
 package com.dranetor.MetafileRenderer;
 
-/** An EMF record that selects an object from the object table. */
+/** WMF SetViewportOrg: the inherited position becomes the viewport origin. */
 class SelectObjectRecord2 extends PointRecord {
 
     /**
-     * Always reports success, whatever selectObject does with the inherited position.
+     * Always reports success, whatever setViewportOrigin does with the inherited position.
      */
     public boolean render(RenderContext context) {
         context.setViewportOrigin(position);

@@ -13,7 +13,7 @@ class SetBkColorRecord extends WmfRecord {
 		try {
 			  this.color = this.readColor();
 			}
-			catch (IOException ex1) {
+			catch (IOException ex) {
 				return false;
 			}
 		return true;

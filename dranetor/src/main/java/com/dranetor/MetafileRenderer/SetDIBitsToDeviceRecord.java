@@ -38,7 +38,7 @@ class SetDIBitsToDeviceRecord extends BitmapRecordBase
                     metafile.markUnimplementedCommand();
             }
         }
-        catch(IOException _ex)
+        catch(IOException e)
         {
             return false;
         }

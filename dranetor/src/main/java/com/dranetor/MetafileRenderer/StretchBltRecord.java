@@ -11,29 +11,29 @@ class StretchBltRecord extends BitmapRecordBase
         try
         {
             readRectangle();
-            int i = readInt32();
-            int j = readInt32();
-            int k = readInt32();
-            int l = readInt32();
-            int i1 = readInt32();
-            int j1 = readInt32();
-            super.source = new Rectangle(k, l, i1, j1);
-            int k1 = bytesRead();
+            int destX = readInt32();
+            int destY = readInt32();
+            int srcX = readInt32();
+            int srcY = readInt32();
+            int width = readInt32();
+            int height = readInt32();
+            super.source = new Rectangle(srcX, srcY, width, height);
+            int bmiOffset = bytesRead();
             readInt32();
-            int l1 = bytesRead();
+            int bitsOffset = bytesRead();
             readInt32();
-            int j2 = readInt32();
-            if(j2 == 1)
+            int usage = readInt32();
+            if(usage == 1)
                 metafile.markUnimplementedCommand();
             super.rop = readInt32();
-            i1 = readInt32();
-            j1 = readInt32();
-            super.destination = new Rectangle(i, j, i1, j1);
-            super.bitmap = readBitmap(k1, l1);
+            width = readInt32();
+            height = readInt32();
+            super.destination = new Rectangle(destX, destY, width, height);
+            super.bitmap = readBitmap(bmiOffset, bitsOffset);
             // the source y is counted from the DIB's bottom row
-            super.source.y = bitmap.getHeight() - l - super.source.height;
+            super.source.y = bitmap.getHeight() - srcY - super.source.height;
         }
-        catch(IOException _ex)
+        catch(IOException e)
         {
             return false;
         }

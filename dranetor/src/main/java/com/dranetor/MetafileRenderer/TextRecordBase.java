@@ -25,7 +25,7 @@ abstract class TextRecordBase extends EmfRecord
   {
     try
     {
-      int[] textLengths, textOffsets, textEnds;
+      int[] textLengths, textOffsets, dxOffsets;
 
       // The leading bounds rectangle is read only to advance past it.
       readRectangle();
@@ -41,7 +41,7 @@ abstract class TextRecordBase extends EmfRecord
         List<Integer> offsetList = new ArrayList<Integer>();
         List<Integer> optionList = new ArrayList<Integer>();
         List<Rectangle> rectList = new ArrayList<Rectangle>();
-        List<Integer> endList = new ArrayList<Integer>();
+        List<Integer> dxOffsetList = new ArrayList<Integer>();
 
         // All fixed-size entries come first. Strings are fetched afterwards by offset, so reading
         // them inline would misread the entry table.
@@ -52,7 +52,7 @@ abstract class TextRecordBase extends EmfRecord
           offsetList.add(bytesRead());
           optionList.add(readInt());
           rectList.add(readRectangle());
-          endList.add(bytesRead());
+          dxOffsetList.add(bytesRead());
         }
 
         texts = new String[count];
@@ -61,14 +61,14 @@ abstract class TextRecordBase extends EmfRecord
         rects = rectList.toArray(new Rectangle[count]);
         textLengths = new int[count];
         textOffsets = new int[count];
-        textEnds = new int[count];
+        dxOffsets = new int[count];
 
         for (int i = 0; i < count; i++)
         {
           textLengths[i] = lengthList.get(i);
           textOffsets[i] = offsetList.get(i);
           options[i] = optionList.get(i);
-          textEnds[i] = endList.get(i);
+          dxOffsets[i] = dxOffsetList.get(i);
         }
 
         // Each seek jumps to one string's offset, so the order of the strings in the stream does

@@ -10,7 +10,7 @@ class TransformRecord2 extends EmfRecord
 
   protected boolean readRecord(Metafile mf) {
     try {
-      // The matrix comes before the mode int in the record, and both go to applyTransform
+      // The matrix comes before the mode int in the record, and both go to modifyWorldTransform
       // unchanged.
       transform = readTransform();
       transformMode = readInt();

@@ -1,7 +1,7 @@
 package com.dranetor.MetafileRenderer;
 
 /**
- * Sets the canvas viewport origin from the inherited coordinate pair.
+ * Offsets the canvas viewport origin by the inherited coordinate pair.
  */
 class ViewportRecord extends IntPairRecord2
 {
