@@ -155,10 +155,10 @@ public class Environment {
                            "Netscape Communications Corporation")) {
             try {
                 // Ask Netscape for the print job privilege.
-                Class pvm = Class.forName("netscape.security.PrivilegeManager");
-                Method epm =
-                    pvm.getMethod("enablePrivilege", String.class);
-                epm.invoke(null, "UniversalPrintJobAccess");
+                Class privilegeManager = Class.forName("netscape.security.PrivilegeManager");
+                Method enablePrivilege =
+                    privilegeManager.getMethod("enablePrivilege", String.class);
+                enablePrivilege.invoke(null, "UniversalPrintJobAccess");
                 bCanPrint = new Boolean(true);
                 return true;
             } catch (java.lang.ThreadDeath tde) {
@@ -250,14 +250,14 @@ public class Environment {
                            "Netscape Communications Corporation")) {
             try {
                 // Ask Netscape for the file and property privileges.
-                Class pvm = Class.forName("netscape.security.PrivilegeManager");
-                Method epm =
-                    pvm.getMethod("enablePrivilege", String.class);
+                Class privilegeManager = Class.forName("netscape.security.PrivilegeManager");
+                Method enablePrivilege =
+                    privilegeManager.getMethod("enablePrivilege", String.class);
                 // All three privileges must be granted; if any one fails, false is cached even
                 // when earlier ones succeeded.
-                epm.invoke(null, "UniversalFileRead");
-                epm.invoke(null, "UniversalFileWrite");
-                epm.invoke(null, "UniversalPropertyRead");
+                enablePrivilege.invoke(null, "UniversalFileRead");
+                enablePrivilege.invoke(null, "UniversalFileWrite");
+                enablePrivilege.invoke(null, "UniversalPropertyRead");
                 bCanWriteFile = new Boolean(true);
                 return true;
             } catch (java.lang.ThreadDeath tde) {
@@ -274,14 +274,14 @@ public class Environment {
             try {
                 // Both FILEIO and USERFILEIO must be asserted; if either fails, false is cached.
                 Class permissionId = Class.forName("com.ms.security.PermissionID");
-                Field permissionFld = permissionId.getField("FILEIO");
-                Field permissionFld1 = permissionId.getField("USERFILEIO");
-                Object permission = permissionFld.get(null);
-                Object permission1 = permissionFld1.get(null);
+                Field fileIoFld = permissionId.getField("FILEIO");
+                Field userFileIoFld = permissionId.getField("USERFILEIO");
+                Object fileIo = fileIoFld.get(null);
+                Object userFileIo = userFileIoFld.get(null);
                 Class policyEngine = Class.forName("com.ms.security.PolicyEngine");
                 Method assertPermission = policyEngine.getMethod("assertPermission", new Class[] {permissionId} );
-                assertPermission.invoke(null, new Object[] {permission} );
-                assertPermission.invoke(null, new Object[] {permission1} );
+                assertPermission.invoke(null, new Object[] {fileIo} );
+                assertPermission.invoke(null, new Object[] {userFileIo} );
                 bCanWriteFile = new Boolean(true);
                 return true;
             }

@@ -119,7 +119,7 @@ public class EmfTest
 		Bytes b = new Bytes().d(8 + 20, 0x43494447, 2, 0, 0, 0, 0, 0);  // BeginGroup
 		windowsMetafileComment(b, wmf(Color.green));
 		b.d(8, 0x43494447, 3);                                          // EndGroup
-		Metafile mf = new Metafile(new DataInputStream(new ByteArrayInputStream(b.bytes())), 4);
+		Metafile mf = new Metafile(new DataInputStream(new ByteArrayInputStream(b.bytes())), Metafile.isEMFPlus);
 		assertEquals(3, mf.metafileRecords.size());
 		assertTrue(mf.canBeRendered());
 		assertEquals(Color.green, Bytes.at(Bytes.render(mf, 100, 100, false), 50, 50));
