@@ -4,7 +4,7 @@ import java.awt.Point;
 import java.io.IOException;
 
 /**
- * Point list whose entries are read with readCharPoint instead of readPoint.
+ * Point list whose entries are read with readPointXY instead of readPoint.
  */
 class CharPointArrayRecord extends PointArrayRecord2
 {

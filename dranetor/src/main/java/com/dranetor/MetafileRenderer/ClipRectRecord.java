@@ -24,7 +24,7 @@ class ClipRectRecord extends WmfRecord
 
   public boolean render(RenderContext canvas)
   {
-    // Stores the rectangle on the canvas, then intersects the current clip with it.
+    // The ellipse is filled, then outlined.
     canvas.fillEllipse(rect);
     canvas.drawEllipse(rect);
     return true;

@@ -5,11 +5,11 @@ import java.io.IOException;
 
 class ColorStyleRecord extends WmfRecord
 {
-    protected int fillFlags;
-    protected int penFlags;
-    protected int pathFlags;
-    protected int textFlags;
-    protected int lineWidth;
+    protected int penType;
+    protected int lineStyle;
+    protected int endCap;
+    protected int join;
+    protected int width;
 	protected Color color;
 
 	protected boolean readRecord(Metafile metafile)
@@ -18,15 +18,15 @@ class ColorStyleRecord extends WmfRecord
 			int penStyle = readUnsignedShort();
 
 			// Each flag group keeps its own nibble in place, unshifted. For example, style 0x12345
-			// gives fill 0x10000, text 0x2000, path 0x300 and pen 0x5, while the 0x40 in bits 4 to
-			// 7 is dropped.
-			fillFlags = penStyle & 0xF0000;
-			penFlags = penStyle & 0xF;
-			pathFlags = penStyle & 0xF00;
-			textFlags = penStyle & 0xF000;
+			// gives type 0x10000, join 0x2000, end cap 0x300 and style 0x5, while the 0x40 in bits
+			// 4 to 7 is dropped.
+			penType = penStyle & 0xF0000;
+			lineStyle = penStyle & 0xF;
+			endCap = penStyle & 0xF00;
+			join = penStyle & 0xF000;
 
 			// Only the pen's width is kept, and it is read before the color.
-			lineWidth = readDimensionXY().width;
+			width = readDimensionXY().width;
 			color = readColor();
 		}
 		catch (IOException e) {
@@ -40,8 +40,8 @@ class ColorStyleRecord extends WmfRecord
     {
         context.createPen(
             -1,
-            fillFlags, penFlags, pathFlags, textFlags,
-            lineWidth, color
+            penType, lineStyle, endCap, join,
+            width, color
         );
 
         return true;
@@ -51,11 +51,11 @@ class ColorStyleRecord extends WmfRecord
 	{
 		StringBuffer sb = new StringBuffer();
 
-		sb.append(fillFlags).append(", ");
-		sb.append(penFlags).append(", ");
-		sb.append(pathFlags).append(", ");
-		sb.append(textFlags).append(", ");
-		sb.append(lineWidth).append(", ");
+		sb.append(penType).append(", ");
+		sb.append(lineStyle).append(", ");
+		sb.append(endCap).append(", ");
+		sb.append(join).append(", ");
+		sb.append(width).append(", ");
 		sb.append(color);
 
 		return sb.toString();

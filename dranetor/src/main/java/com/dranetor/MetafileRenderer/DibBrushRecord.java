@@ -18,9 +18,9 @@ class DibBrushRecord extends PaintRecord
 
     try
     {
-      x = readInt();
+      index = readInt();
       // Style 1 unless a bitmap is built below, which switches it to 0.
-      y = 1;
+      style = 1;
 
       if (readInt() == 1)
       {
@@ -38,7 +38,7 @@ class DibBrushRecord extends PaintRecord
       {
         bitmap = readBitmapRegion(bmiOffset, -1, bitsOffset, -1);
         if (bitmap != null)
-          y = 0;
+          style = 0;
       }
     }
     catch (IOException ioe)

@@ -11,20 +11,20 @@ class DibPatternBrushRecord extends FillStyleRecord
 
     protected boolean readRecord(final Metafile metafile) {
         try {
-            this.style = this.readInt();
+            this.index = this.readInt();
             final int bmiOffset = this.bytesRead();
             final int bmiSize = this.readInt();
             final int bitsOffset = this.bytesRead();
             final int bitsSize = this.readInt();
             final int penStyle = this.readInt();
-            this.colorUsage = (penStyle & 0xF0000);
-            this.hatchStyle = (penStyle & 0xF);
-            this.penIndex = (penStyle & 0xF00);
-            this.patternIndex = (penStyle & 0xF000);
-            this.dibUsage = this.readInt();
+            this.penType = (penStyle & 0xF0000);
+            this.lineStyle = (penStyle & 0xF);
+            this.endCap = (penStyle & 0xF00);
+            this.join = (penStyle & 0xF000);
+            this.width = this.readInt();
             final int brushStyle = this.readInt();
             if (brushStyle == 1) {
-                this.hatchStyle = 5;
+                this.lineStyle = 5;
             }
             this.paint = this.readColor();
             this.readInt();
@@ -38,7 +38,7 @@ class DibPatternBrushRecord extends FillStyleRecord
                     entries[i] = this.readInt();
                 }
             }
-            if ((penStyle & 0xF0000) == 0x10000 && this.hatchStyle != 5 && bmiSize > 0 && bitsSize > 0) {
+            if ((penStyle & 0xF0000) == 0x10000 && this.lineStyle != 5 && bmiSize > 0 && bitsSize > 0) {
                 this.bitmap = this.readBitmapRegion(bmiOffset, -1, bitsOffset, -1);
             }
         }

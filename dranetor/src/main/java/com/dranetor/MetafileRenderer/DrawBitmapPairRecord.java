@@ -1,6 +1,6 @@
 package com.dranetor.MetafileRenderer;
 
-/** An EMF record that draws an arc pair followed by an arc segment. */
+/** A WMF record that draws a pie. */
 class DrawBitmapPairRecord extends ArcRecord {
 
     public boolean render(RenderContext context) {

@@ -1,6 +1,6 @@
 package com.dranetor.MetafileRenderer;
 
-/** An EMF record that draws an arc segment. */
+/** A WMF record that draws an arc. */
 class DrawBitmapRecord extends ArcRecord {
 
     /**

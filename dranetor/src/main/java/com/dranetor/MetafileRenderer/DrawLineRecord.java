@@ -1,11 +1,11 @@
 package com.dranetor.MetafileRenderer;
 
-/** An EMF record that draws a line. */
+/** WMF OffsetWindowOrg: offsets the window origin by the inherited pair. */
 class DrawLineRecord extends IntPairRecord2 {
 
     public boolean render(RenderContext context) {
-        // Always reports success once drawLine returns.
-        context.offsetWindowOrigin(this.yCoord, this.xCoord);
+        // Always reports success once offsetWindowOrigin returns.
+        context.offsetWindowOrigin(this.xOffset, this.yOffset);
         return true;
     }
 }

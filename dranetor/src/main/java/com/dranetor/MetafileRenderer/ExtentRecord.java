@@ -4,17 +4,17 @@ import java.io.IOException;
 
 class ExtentRecord extends WmfRecord
 {
-    protected int y;
-    protected int x;
-    protected int cx;
-    protected int cy;
+    protected int xDenom;
+    protected int xNum;
+    protected int yNum;
+    protected int yDenom;
 
     protected boolean readRecord(final Metafile metafile) {
         try {
-            this.cy = this.readShort();
-            this.cx = this.readShort();
-            this.y = this.readShort();
-            this.x = this.readShort();
+            this.yDenom = this.readShort();
+            this.yNum = this.readShort();
+            this.xDenom = this.readShort();
+            this.xNum = this.readShort();
         }
         catch (final IOException ex) {
             return false;
@@ -25,10 +25,10 @@ class ExtentRecord extends WmfRecord
     @Override
     public String describe() {
         final StringBuffer sb = new StringBuffer();
-        sb.append(this.x).append(", ");
-        sb.append(this.y).append(", ");
-        sb.append(this.cx).append(", ");
-        sb.append(this.cy);
+        sb.append(this.xNum).append(", ");
+        sb.append(this.xDenom).append(", ");
+        sb.append(this.yNum).append(", ");
+        sb.append(this.yDenom);
         return sb.toString();
     }
 }

@@ -5,23 +5,23 @@ import java.io.IOException;
 
 class FillStyleRecord extends EmfRecord
 {
-    protected int style;
-    protected int colorUsage;
-    protected int hatchStyle;
-    protected int penIndex;
-    protected int patternIndex;
-    protected int dibUsage;
+    protected int index;
+    protected int penType;
+    protected int lineStyle;
+    protected int endCap;
+    protected int join;
+    protected int width;
     protected Paint paint;
 
     protected boolean readRecord(final Metafile metafile) {
         try {
-            this.style = this.readInt();
+            this.index = this.readInt();
             final int penStyle = this.readInt();
-            this.colorUsage = (penStyle & 0xF0000);
-            this.hatchStyle = (penStyle & 0xF);
-            this.penIndex = (penStyle & 0xF00);
-            this.patternIndex = (penStyle & 0xF000);
-            this.dibUsage = this.readDimension().width;
+            this.penType = (penStyle & 0xF0000);
+            this.lineStyle = (penStyle & 0xF);
+            this.endCap = (penStyle & 0xF00);
+            this.join = (penStyle & 0xF000);
+            this.width = this.readDimension().width;
             this.paint = this.readColor();
         }
         catch (final IOException ex) {
@@ -32,7 +32,7 @@ class FillStyleRecord extends EmfRecord
 
     @Override
     public boolean render(final RenderContext renderContext) {
-        renderContext.createPen(this.style, this.colorUsage, this.hatchStyle, this.penIndex, this.patternIndex, this.dibUsage, this.getPaint(renderContext));
+        renderContext.createPen(this.index, this.penType, this.lineStyle, this.endCap, this.join, this.width, this.getPaint(renderContext));
         return true;
     }
 
@@ -43,12 +43,12 @@ class FillStyleRecord extends EmfRecord
     @Override
     public String describe() {
         final StringBuffer sb = new StringBuffer();
-        sb.append(this.style).append(", ");
-        sb.append(this.colorUsage).append(", ");
-        sb.append(this.hatchStyle).append(", ");
-        sb.append(this.penIndex).append(", ");
-        sb.append(this.patternIndex).append(", ");
-        sb.append(this.dibUsage).append(", ");
+        sb.append(this.index).append(", ");
+        sb.append(this.penType).append(", ");
+        sb.append(this.lineStyle).append(", ");
+        sb.append(this.endCap).append(", ");
+        sb.append(this.join).append(", ");
+        sb.append(this.width).append(", ");
         sb.append(this.paint);
         return sb.toString();
     }

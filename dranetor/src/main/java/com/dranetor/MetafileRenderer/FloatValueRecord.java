@@ -3,7 +3,7 @@ package com.dranetor.MetafileRenderer;
 import java.io.IOException;
 
 /**
- * Holds one numeric value, read as an int and passed to setFloatValue as a float.
+ * Holds one numeric value, read as an int and passed to setMiterLimit as a float.
  */
 class FloatValueRecord extends EmfRecord
 {

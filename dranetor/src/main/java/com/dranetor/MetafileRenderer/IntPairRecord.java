@@ -4,16 +4,15 @@ import java.io.IOException;
 
 class IntPairRecord extends EmfRecord
 {
-	protected int xValue;
-	protected int yValue;
+	protected int breakExtra;
+	protected int breakCount;
 
 	protected boolean readRecord(Metafile metafile)
 	{
 		try {
-            // Both values are unsigned 16-bit, 0 to 65535. For example, 0xFFFF reads as 65535,
-            // never as -1.
-            xValue = readInt();
-            yValue = readInt();
+            // The break extra comes before the break count; both are 32-bit.
+            breakExtra = readInt();
+            breakCount = readInt();
         }
         catch (IOException e) {
             return false;
@@ -24,8 +23,8 @@ class IntPairRecord extends EmfRecord
 
 	public boolean render(RenderContext context)
     {
-        // Fails only when the context rejects the position.
-        if (!context.setTextJustification(xValue, yValue)) {
+        // Fails only when the context rejects the values.
+        if (!context.setTextJustification(breakExtra, breakCount)) {
             return false;
         }
 
@@ -36,8 +35,8 @@ class IntPairRecord extends EmfRecord
 	{
 		StringBuffer sb = new StringBuffer();
 
-		sb.append(xValue).append(", ");
-		sb.append(yValue);
+		sb.append(breakExtra).append(", ");
+		sb.append(breakCount);
 
 		return sb.toString();
 	}

@@ -4,14 +4,14 @@ import java.io.IOException;
 
 class IntPairRecord2 extends WmfRecord
 {
-  protected int xCoord;
-  protected int yCoord;
+  protected int yOffset;
+  protected int xOffset;
 
   protected boolean readRecord(Metafile mf) {
     try {
-      // x is read before y here, but describe prints y first.
-      xCoord = readShort();
-      yCoord = readShort();
+      // y is read before x here, but describe prints x first.
+      yOffset = readShort();
+      xOffset = readShort();
     }
     catch (IOException e) {
       return false;
@@ -22,7 +22,7 @@ class IntPairRecord2 extends WmfRecord
   public String describe() {
     StringBuffer sb = new StringBuffer();
 
-    sb.append(yCoord).append(", ").append(xCoord);
+    sb.append(xOffset).append(", ").append(yOffset);
 
     return sb.toString();
   }

@@ -4,14 +4,14 @@ import java.io.IOException;
 
 class IntPointRecord extends WmfRecord
 {
-  protected int xCoord;
-  protected int yCoord;
+  protected int breakExtra;
+  protected int breakCount;
 
   protected boolean readRecord(Metafile mf) {
     try {
-      // The stream holds y before x; swapping these reads would transpose the position.
-      yCoord = readShort();
-      xCoord = readShort();
+      // The stream holds the break count before the break extra; swapping these reads would swap them.
+      breakCount = readShort();
+      breakExtra = readShort();
     }
     catch (IOException e) {
       return false;
@@ -20,13 +20,13 @@ class IntPointRecord extends WmfRecord
   }
 
   public boolean render(RenderContext rc) {
-    return rc.setTextJustification(xCoord, yCoord);
+    return rc.setTextJustification(breakExtra, breakCount);
   }
 
   public String describe() {
     StringBuffer sb = new StringBuffer();
 
-    sb.append(xCoord).append(", ").append(yCoord);
+    sb.append(breakExtra).append(", ").append(breakCount);
 
     return sb.toString();
   }

@@ -4,15 +4,15 @@ import java.io.IOException;
 
 class IntValueRecord extends WmfRecord
 {
-	protected int intValue;
+	protected int bkMode;
 
 	/**
-	 * A truncated record makes this return false and leaves intValue at 0.
+	 * A truncated record makes this return false and leaves bkMode at 0.
 	 */
 	protected boolean readRecord(Metafile metafile)
 	{
 		try {
-            intValue = readShort();
+            bkMode = readShort();
         }
         catch (IOException e) {
             return false;
@@ -26,7 +26,7 @@ class IntValueRecord extends WmfRecord
 	 */
 	public boolean render(RenderContext context)
     {
-        if (!context.setBkMode(intValue)) {
+        if (!context.setBkMode(bkMode)) {
             return false;
         }
 
@@ -37,7 +37,7 @@ class IntValueRecord extends WmfRecord
 	{
 		StringBuffer sb = new StringBuffer();
 
-		sb.append(intValue);
+		sb.append(bkMode);
 
 		return sb.toString();
 	}

@@ -8,12 +8,12 @@ import java.io.IOException;
  */
 class LogFontRecord extends EmfRecord
 {
+  protected int index;
   protected int height;
   protected int width;
   protected int escapement;
   protected int orientation;
   protected int weight;
-  protected int flags;
   protected boolean italic;
   protected boolean underline;
   protected boolean strikeOut;
@@ -26,32 +26,32 @@ class LogFontRecord extends EmfRecord
   protected String faceName;
   protected String fullName;
   protected String styleName;
-  protected int xResolution;
-  protected int yResolution;
-  protected int emHeight;
-  protected int ascent;
-  protected int descent;
-  protected int internalLeading;
-  protected int externalLeading;
-  protected int avgCharWidth;
-  protected int maxCharWidth;
-  protected int spacing;
-  protected int bearingX;
-  protected int bearingY;
-  protected int minBound;
-  protected int maxBound;
+  protected int styleSize;
+  protected int match;
+  protected int vendorId;
+  protected int culture;
+  protected int familyType;
+  protected int serifStyle;
+  protected int panoseWeight;
+  protected int proportion;
+  protected int contrast;
+  protected int strokeVariation;
+  protected int armStyle;
+  protected int letterform;
+  protected int midline;
+  protected int xHeight;
 
 
   protected boolean readRecord(Metafile mf)
   {
     try
     {
+      index = readInt();
       height = readInt();
       width = readInt();
       escapement = readInt();
       orientation = readInt();
       weight = readInt();
-      flags = readInt();
       italic = readByte() != 0;
       underline = readByte() != 0;
       strikeOut = readByte() != 0;
@@ -71,21 +71,21 @@ class LogFontRecord extends EmfRecord
       styleName = readChars(32);
       readInt();
 
-      xResolution = readInt();
-      yResolution = readInt();
+      styleSize = readInt();
+      match = readInt();
       readInt();
-      emHeight = readInt();
-      ascent = readInt();
-      descent = readByte();
-      internalLeading = readByte();
-      externalLeading = readByte();
-      avgCharWidth = readByte();
-      maxCharWidth = readByte();
-      spacing = readByte();
-      bearingX = readByte();
-      bearingY = readByte();
-      minBound = readByte();
-      maxBound = readByte();
+      vendorId = readInt();
+      culture = readInt();
+      familyType = readByte();
+      serifStyle = readByte();
+      panoseWeight = readByte();
+      proportion = readByte();
+      contrast = readByte();
+      strokeVariation = readByte();
+      armStyle = readByte();
+      letterform = readByte();
+      midline = readByte();
+      xHeight = readByte();
     }
     catch (IOException ioe)
     {
@@ -98,8 +98,8 @@ class LogFontRecord extends EmfRecord
   public boolean render(RenderContext canvas)
   {
     // The argument order differs from the read order; keep it matched to createFont.
-    canvas.createFont(height, faceName, escapement, width, flags,
-      italic, underline, strikeOut, orientation, weight,
+    canvas.createFont(index, faceName, width, height, weight,
+      italic, underline, strikeOut, escapement, orientation,
       pitch, family, charSet);
     return true;
   }
@@ -108,16 +108,16 @@ class LogFontRecord extends EmfRecord
   {
     StringBuffer sb = new StringBuffer();
 
-    sb.append(height).append(", ");
+    sb.append(index).append(", ");
     sb.append("\"").append(faceName).append("\", ");
-    sb.append(escapement).append(", ");
     sb.append(width).append(", ");
-    sb.append(flags).append(", ");
+    sb.append(height).append(", ");
+    sb.append(weight).append(", ");
     sb.append(italic).append(", ");
     sb.append(underline).append(", ");
     sb.append(strikeOut).append(", ");
+    sb.append(escapement).append(", ");
     sb.append(orientation).append(", ");
-    sb.append(weight).append(", ");
     sb.append(pitch).append(", ");
     sb.append(family).append(", ");
     sb.append(charSet);

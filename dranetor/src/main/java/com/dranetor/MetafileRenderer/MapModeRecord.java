@@ -7,14 +7,14 @@ import java.io.IOException;
  */
 class MapModeRecord extends WmfRecord
 {
-  protected int mode;
+  protected int savedDc;
 
 
   protected boolean readRecord(Metafile mf)
   {
     try
     {
-      mode = readInt16();
+      savedDc = readInt16();
     }
     catch (IOException ioe)
     {
@@ -26,7 +26,7 @@ class MapModeRecord extends WmfRecord
 
   public boolean render(RenderContext canvas)
   {
-    canvas.restoreDC(mode);
+    canvas.restoreDC(savedDc);
     return true;
   }
 
@@ -34,7 +34,7 @@ class MapModeRecord extends WmfRecord
   {
     StringBuffer sb = new StringBuffer();
 
-    sb.append(mode);
+    sb.append(savedDc);
 
     return sb.toString();
   }

@@ -1,13 +1,13 @@
 package com.dranetor.MetafileRenderer;
 
-/** An EMF record that should store an object into the object table. */
+/** WMF SetWindowOrg: the inherited point becomes the window origin. */
 class ObjectRecord extends PointRecord {
 
     /**
-     * Stores under the inherited position and always reports success.
+     * Always reports success, whatever setWindowOrigin does with the inherited point.
      */
     public boolean render(RenderContext context) {
-        context.setWindowOrigin(position);
+        context.setWindowOrigin(point);
         return true;
     }
 }

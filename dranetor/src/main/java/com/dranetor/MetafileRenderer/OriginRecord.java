@@ -4,7 +4,7 @@ import java.awt.Point;
 import java.io.IOException;
 
 /**
- * Holds one point and hands it to the canvas through setPoint.
+ * Holds one point and hands it to the canvas through moveTo.
  */
 class OriginRecord extends WmfRecord
 {

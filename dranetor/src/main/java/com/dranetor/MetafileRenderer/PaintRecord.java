@@ -4,20 +4,20 @@ import java.awt.Paint;
 import java.io.IOException;
 
 /**
- * Layout: int32 x, int32 y, four-byte color, int32 mode. Subclasses can override getPaint to
+ * Layout: int32 index, int32 brush style, four-byte color, int32 hatch. Subclasses can override getPaint to
  * supply a different paint.
  */
 class PaintRecord extends EmfRecord {
-	protected int x, y;
+	protected int index, style;
 	protected Paint paint;
-	protected int mode;
+	protected int hatch;
 
 	protected boolean readRecord(Metafile metaFile) {
 		try {
-		  this.x = this.readInt32();
-		  this.y = this.readInt32();
+		  this.index = this.readInt32();
+		  this.style = this.readInt32();
 		  this.paint = this.readColor();
-		  this.mode = this.readInt32();
+		  this.hatch = this.readInt32();
 			}
 		catch (IOException ex) {
 			return false;
@@ -27,7 +27,7 @@ class PaintRecord extends EmfRecord {
 
 	public boolean render( RenderContext core ) 
 		{
-		core.createBrush( this.x, this.y, this.getPaint( core ), this.mode );
+		core.createBrush( this.index, this.style, this.getPaint( core ), this.hatch );
 		return true;
 		}
 
@@ -39,10 +39,10 @@ class PaintRecord extends EmfRecord {
 	public String describe() 
 		{
 		StringBuffer buffer = new StringBuffer();
-		buffer.append(this.x).append(", ");
-		buffer.append(this.y).append(", ");
+		buffer.append(this.index).append(", ");
+		buffer.append(this.style).append(", ");
 		buffer.append(this.paint).append(", ");
-		buffer.append(this.mode);
+		buffer.append(this.hatch);
 		return buffer.toString();
 		}
 	}

@@ -1,7 +1,7 @@
 package com.dranetor.MetafileRenderer;
 
 /**
- * Hands the inherited size value to the canvas as the path size.
+ * Hands the inherited size value to the canvas as the viewport extent.
  */
 class PathOperationRecord extends SizeRecord
 {

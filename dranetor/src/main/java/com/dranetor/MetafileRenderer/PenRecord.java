@@ -4,19 +4,19 @@ import java.awt.Color;
 import java.io.IOException;
 
 /**
- * Layout: uint16 brush style (kept in width), four-byte color, uint16 hatch (kept in style).
- * createBrush gets -1 where PaintRecord passes x.
+ * Layout: uint16 brush style, four-byte color, uint16 hatch.
+ * createBrush gets -1 where PaintRecord passes its index.
  */
 class PenRecord extends WmfRecord {
-	protected int width;
+	protected int brushStyle;
 	protected Color color;
-	protected int style;
+	protected int hatch;
 
 	protected boolean readRecord(Metafile metaFile) {
 	try {
-	  this.width = this.readUInt16();
+	  this.brushStyle = this.readUInt16();
 	  this.color = this.readColor();
-	  this.style = this.readUInt16();
+	  this.hatch = this.readUInt16();
 	     }
 	catch (IOException ex) {
 	   return false;
@@ -25,15 +25,15 @@ class PenRecord extends WmfRecord {
 	   }
 
 	public boolean render(RenderContext core) {
-	 core.createBrush(-1, this.width, this.color, this.style);
+	 core.createBrush(-1, this.brushStyle, this.color, this.hatch);
 	 return true;
 		}
 
 	public String describe() {
 	StringBuffer buffer = new StringBuffer();
-	 buffer.append(this.width).append(", ");
+	 buffer.append(this.brushStyle).append(", ");
 	 buffer.append(this.color).append(", ");
-	 buffer.append(this.style);
+	 buffer.append(this.hatch);
 	 return buffer.toString();
 	}
 }

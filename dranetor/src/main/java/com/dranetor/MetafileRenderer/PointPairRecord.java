@@ -20,7 +20,7 @@ class PointPairRecord extends WmfRecord {
         }
     }
     public boolean render(RenderContext context) {
-        // The short values are widened to float for setPoint.
+        // The short values are widened to float for offsetClipRegion.
         context.offsetClipRegion((float)x, (float)y);
         return true;
     }

@@ -5,11 +5,11 @@ import java.io.IOException;
 
 class PointRecord extends WmfRecord
 {
-    protected Point position;
+    protected Point point;
 
     protected boolean readRecord(final Metafile metafile) {
         try {
-            this.position = this.readPointYX();
+            this.point = this.readPointYX();
         }
         catch (final IOException ex) {
             return false;
@@ -20,7 +20,7 @@ class PointRecord extends WmfRecord
     @Override
     public String describe() {
         final StringBuffer sb = new StringBuffer();
-        sb.append(this.position);
+        sb.append(this.point);
         return sb.toString();
     }
 }

@@ -4,7 +4,7 @@ import java.awt.Point;
 import java.io.IOException;
 
 /**
- * Record holding one point, handed to the canvas through setPoint when rendered.
+ * Record holding one point, handed to the canvas through moveTo when rendered.
  */
 class PointRecord3 extends EmfRecord
 {

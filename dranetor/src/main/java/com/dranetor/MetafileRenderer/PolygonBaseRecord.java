@@ -5,14 +5,14 @@ import java.io.IOException;
 
 abstract class PolygonBaseRecord extends EmfRecord
 {
-    protected Polygon points;
+    protected Polygon polygon;
     protected boolean closed = false;
 
     @Override
     protected boolean readRecord(final Metafile metafile) {
         try {
             this.readRectangle();
-            this.points = this.readPoints(this.readInt());
+            this.polygon = this.readPoints(this.readInt());
         }
         catch (final IOException ex) {
             return false;
@@ -24,14 +24,14 @@ abstract class PolygonBaseRecord extends EmfRecord
 
     @Override
     public boolean render(final RenderContext renderContext) {
-        renderContext.drawPolyline(this.points, this.closed);
+        renderContext.drawPolyline(this.polygon, this.closed);
         return true;
     }
 
     @Override
     public String describe() {
         final StringBuffer sb = new StringBuffer();
-        sb.append(this.points.getBounds());
+        sb.append(this.polygon.getBounds());
         return sb.toString();
     }
 }

@@ -25,7 +25,7 @@ class PolygonRecord2 extends WmfRecord
 
   public boolean render(RenderContext canvas)
   {
-    // The polygon is stored on the canvas before it is drawn.
+    // The polygon is filled, then outlined.
     canvas.fillPolygon(polygon);
     canvas.drawPolygon(polygon);
     return true;

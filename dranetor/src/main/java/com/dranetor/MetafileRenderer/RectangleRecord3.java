@@ -8,14 +8,14 @@ import java.io.IOException;
 class RectangleRecord3 extends EmfRecord {
 
     protected Rectangle bounds;
-    protected Dimension size;
+    protected Dimension cornerSize;
 
     protected boolean readRecord(Metafile metafile) {
         try {
             // The rectangle comes before the dimension in the record; the reads must keep this
             // order.
             this.bounds = readRectangle();
-            this.size = readDimension();
+            this.cornerSize = readDimension();
             return true;
         }
         catch(IOException exc) {
@@ -26,14 +26,14 @@ class RectangleRecord3 extends EmfRecord {
      * The rounded rectangle is filled, then outlined, with the same bounds and corner size.
      */
     public boolean render(RenderContext context) {
-        context.fillRoundRect(this.bounds, this.size);
-        context.drawRoundRect(this.bounds, this.size);
+        context.fillRoundRect(this.bounds, this.cornerSize);
+        context.drawRoundRect(this.bounds, this.cornerSize);
         return true;
     }
     public String describe() {
         StringBuffer sb = new StringBuffer();
         sb.append(bounds).append(", ");
-        sb.append(size);
+        sb.append(cornerSize);
         return sb.toString();
     }
 }

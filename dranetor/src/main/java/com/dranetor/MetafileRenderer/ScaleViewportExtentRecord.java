@@ -4,7 +4,7 @@ class ScaleViewportExtentRecord extends ExtentRecord
 {
     @Override
     public boolean render(final RenderContext renderContext) {
-        renderContext.scaleViewportExtent((double) this.x / this.y, (double) this.cx / this.cy);
+        renderContext.scaleViewportExtent((double) this.xNum / this.xDenom, (double) this.yNum / this.yDenom);
         return true;
     }
 }

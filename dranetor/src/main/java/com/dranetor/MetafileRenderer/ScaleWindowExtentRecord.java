@@ -4,7 +4,7 @@ class ScaleWindowExtentRecord extends ExtentRecord
 {
     @Override
     public boolean render(final RenderContext renderContext) {
-        renderContext.scaleWindowExtent((double) this.x / this.y, (double) this.cx / this.cy);
+        renderContext.scaleWindowExtent((double) this.xNum / this.xDenom, (double) this.yNum / this.yDenom);
         return true;
     }
 }

@@ -5,14 +5,14 @@ import java.io.IOException;
 /** An EMF record with a single style value. */
 class StyleRecord extends EmfRecord {
 
-    protected int styleValue;
+    protected int stretchBltMode;
 
     /**
      * Reads one int; an I/O failure returns false instead of throwing.
      */
     protected boolean readRecord(Metafile metafile) {
         try {
-            styleValue = readInt();
+            stretchBltMode = readInt();
             return true;
         }
         catch(IOException exc) {
@@ -23,11 +23,11 @@ class StyleRecord extends EmfRecord {
      * The context's result from setStretchBltMode becomes this record's render result.
      */
     public boolean render(RenderContext context) {
-        return context.setStretchBltMode(styleValue);
+        return context.setStretchBltMode(stretchBltMode);
     }
     public String describe() {
         StringBuffer sb = new StringBuffer();
-        sb.append(styleValue);
+        sb.append(stretchBltMode);
         return sb.toString();
     }
 }

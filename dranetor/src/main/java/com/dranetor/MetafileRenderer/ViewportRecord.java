@@ -7,7 +7,7 @@ class ViewportRecord extends IntPairRecord2
 {
   public boolean render(RenderContext canvas)
   {
-    canvas.offsetViewportOrigin(yCoord, xCoord);
+    canvas.offsetViewportOrigin(xOffset, yOffset);
     return true;
   }
 }

@@ -6,16 +6,16 @@ import java.io.IOException;
 
 class WindowExtentRecord extends WmfRecord
 {
-  protected Rectangle viewportOrigin;
-  protected Dimension extent;
+  protected Rectangle bounds;
+  protected Dimension cornerSize;
 
   protected boolean readRecord(Metafile mf)
   {
     try
     {
       // Size precedes the rectangle in the record; swapping these reads misplaces both.
-      extent = readDimensionYX();
-      viewportOrigin = readRectangleReversed();
+      cornerSize = readDimensionYX();
+      bounds = readRectangleReversed();
     }
     catch (IOException ioe)
     {
@@ -28,8 +28,8 @@ class WindowExtentRecord extends WmfRecord
   public boolean render(RenderContext canvas)
   {
     // The rounded rectangle is filled, then outlined.
-    canvas.fillRoundRect(viewportOrigin, extent);
-    canvas.drawRoundRect(viewportOrigin, extent);
+    canvas.fillRoundRect(bounds, cornerSize);
+    canvas.drawRoundRect(bounds, cornerSize);
     return true;
   }
 
@@ -37,8 +37,8 @@ class WindowExtentRecord extends WmfRecord
   {
     StringBuffer sb = new StringBuffer();
 
-    sb.append(viewportOrigin).append(", ");
-    sb.append(extent);
+    sb.append(bounds).append(", ");
+    sb.append(cornerSize);
 
     return sb.toString();
   }
