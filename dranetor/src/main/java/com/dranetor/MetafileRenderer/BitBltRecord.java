@@ -24,9 +24,9 @@ class BitBltRecord extends BitmapRecordBase
             int usage = readInt32();
             if(usage == 1)
                 metafile.markUnimplementedCommand();
-            int bmiOffset = bytesRead();
+            int bmiOffset = readOffset();
             int bmiSize = readInt32();
-            int bitsOffset = bytesRead();
+            int bitsOffset = readOffset();
             int bitsSize = readInt32();
             width = readInt32();
             height = readInt32();

@@ -27,9 +27,9 @@ class DibBrushRecord extends PaintRecord
         mf.markUnimplementedCommand();
       }
 
-      bmiOffset = bytesRead();
+      bmiOffset = readOffset();
       bmiSize = readInt();
-      bitsOffset = bytesRead();
+      bitsOffset = readOffset();
       bitsSize = readInt();
 
       // A bitmap is tried only when both sizes are positive. Otherwise the brush keeps style 1 and

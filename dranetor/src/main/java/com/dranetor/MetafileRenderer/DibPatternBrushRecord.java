@@ -12,9 +12,9 @@ class DibPatternBrushRecord extends FillStyleRecord
     protected boolean readRecord(final Metafile metafile) {
         try {
             this.index = this.readInt();
-            final int bmiOffset = this.bytesRead();
+            final int bmiOffset = this.readOffset();
             final int bmiSize = this.readInt();
-            final int bitsOffset = this.bytesRead();
+            final int bitsOffset = this.readOffset();
             final int bitsSize = this.readInt();
             final int penStyle = this.readInt();
             this.penType = (penStyle & 0xF0000);

@@ -27,9 +27,9 @@ class DrawingBoundsRecord extends BitmapRecordBase {
             if (readInt() == 1) {
                 metafile.markUnimplementedCommand();
             }
-            int bmiOffset = bytesRead();
+            int bmiOffset = readOffset();
             int bmiSize = readInt();
-            int bitsOffset = bytesRead();
+            int bitsOffset = readOffset();
             int bitsSize = readInt();
 
             source = new Rectangle(xSrc, ySrc, width, height);

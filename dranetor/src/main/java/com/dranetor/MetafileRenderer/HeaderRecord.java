@@ -20,7 +20,7 @@ class HeaderRecord extends EmfRecord {
       int nObjects = readUInt16();
       readUInt16();
       int descriptionLength = readInt();
-      int descriptionOffset = bytesRead();
+      int descriptionOffset = readOffset();
       readInt();
       Dimension devicePixels = readDimension(); // reference device size in pixels
       Dimension deviceMillimeters = readDimension(); // reference device size in millimeters
@@ -56,7 +56,7 @@ class HeaderRecord extends EmfRecord {
       // these fields may be missing; a short read is ignored
       try {
         readInt();
-        bytesRead();
+        readOffset();
         readInt();
       }
       catch (IOException e) {

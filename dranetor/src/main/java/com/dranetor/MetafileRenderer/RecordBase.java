@@ -382,7 +382,7 @@ abstract class RecordBase implements Record, com.dranetor.Utilities.BinaryReader
 	/**
 	 * Consumes four bytes of payload and returns that value relative to headerSize.
 	 */
-	protected int bytesRead() throws IOException 
+	protected int readOffset() throws IOException 
 		{
 		return this.readInt32() - this.headerSize;
 		}

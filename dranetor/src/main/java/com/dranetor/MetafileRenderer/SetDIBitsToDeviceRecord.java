@@ -21,9 +21,9 @@ class SetDIBitsToDeviceRecord extends BitmapRecordBase
             int ySrc = readInt32();
             int cx = readInt32();
             int cy = readInt32();
-            int bmiOffset = bytesRead();
+            int bmiOffset = readOffset();
             int bmiSize = readInt32();
-            int bitsOffset = bytesRead();
+            int bitsOffset = readOffset();
             int bitsSize = readInt32();
             int usage = readInt32();
             int startScan = readInt32();

@@ -18,9 +18,9 @@ class StretchBltRecord extends BitmapRecordBase
             int width = readInt32();
             int height = readInt32();
             super.source = new Rectangle(srcX, srcY, width, height);
-            int bmiOffset = bytesRead();
+            int bmiOffset = readOffset();
             readInt32();
-            int bitsOffset = bytesRead();
+            int bitsOffset = readOffset();
             readInt32();
             int usage = readInt32();
             if(usage == 1)

@@ -49,10 +49,10 @@ abstract class TextRecordBase extends EmfRecord
         {
           pointList.add(readPoint());
           lengthList.add(readInt());
-          offsetList.add(bytesRead());
+          offsetList.add(readOffset());
           optionList.add(readInt());
           rectList.add(readRectangle());
-          dxOffsetList.add(bytesRead());
+          dxOffsetList.add(readOffset());
         }
 
         texts = new String[count];
