@@ -16,7 +16,7 @@ abstract class TextRecordBase extends EmfRecord
   protected Point[] points;
   protected int[] options;
   protected Rectangle[] rects;
-  protected int alignment;
+  protected int graphicsMode;
   protected float scaleX;
   protected float scaleY;
 
@@ -29,7 +29,7 @@ abstract class TextRecordBase extends EmfRecord
 
       // The leading bounds rectangle is read only to advance past it.
       readRectangle();
-      alignment = readInt();
+      graphicsMode = readInt();
       scaleX = readFloat();
       scaleY = readFloat();
       count = readCount();
@@ -124,12 +124,12 @@ abstract class TextRecordBase extends EmfRecord
   protected abstract String readText(int textLength) throws IOException;
 
   /**
-   * Each entry is drawn with the record-wide alignment and scale.
+   * Each entry is drawn with the record-wide graphics mode and scale.
    */
   public boolean render(RenderContext canvas)
   {
     for (int i = 0; i < count; i++)
-      canvas.drawText(texts[i], points[i], options[i], rects[i], alignment, scaleX, scaleY);
+      canvas.drawText(texts[i], points[i], options[i], rects[i], graphicsMode, scaleX, scaleY);
     return true;
   }
 
@@ -150,7 +150,7 @@ abstract class TextRecordBase extends EmfRecord
       sb.append("}");
     }
     sb.append("}, ");
-    sb.append(alignment).append(", ");
+    sb.append(graphicsMode).append(", ");
     sb.append(scaleX).append(", ");
     sb.append(scaleY);
 
