@@ -21,7 +21,7 @@ abstract class PointArrayRecord extends EmfRecord
 
 			points = new Point[n];
 			for (int i = 0; i < n; ++i) {
-				points[i] = readPoint();
+				points[i] = readPointEntry();
 			}
 
 			pointTypes = new byte[n];
@@ -35,7 +35,7 @@ abstract class PointArrayRecord extends EmfRecord
 		return true;
 	}
 
-	protected abstract Point readPoint() throws IOException;
+	protected abstract Point readPointEntry() throws IOException;
 
     public boolean render(RenderContext context)
     {

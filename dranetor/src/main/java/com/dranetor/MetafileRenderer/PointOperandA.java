@@ -7,7 +7,7 @@ class PointOperandA extends PointArrayRecord {
   /**
    * Points in the array use short coordinates; PointOperandB reads ints.
    */
-  protected Point readPoint() throws IOException {
+  protected Point readPointEntry() throws IOException {
     return readPointXY();
   }
 }

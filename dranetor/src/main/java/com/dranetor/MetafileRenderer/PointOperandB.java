@@ -7,7 +7,7 @@ class PointOperandB extends PointArrayRecord {
   /**
    * Int-coordinate counterpart of PointOperandA.
    */
-  protected Point readPoint() throws IOException {
+  protected Point readPointEntry() throws IOException {
     return readPoint();
   }
 }

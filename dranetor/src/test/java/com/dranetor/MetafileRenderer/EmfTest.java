@@ -137,6 +137,19 @@ public class EmfTest
 	}
 
 	@Test
+	public void polyDrawWithIntPointsIsReadAndDrawn() throws IOException
+	{
+		Bytes b = Bytes.emfFile(100, 100, 1);
+		pen(b, 1, Color.red).emf(37, 1);
+		// POLYDRAW: bounds, two 32-bit points, then their types MoveTo and LineTo
+		b.emf(56, 0, 0, 100, 100, 2, 10, 50, 90, 50, 6 | (2 << 8));
+		Metafile mf = read(b);
+		assertTrue(mf.canBeRendered());
+		BufferedImage image = Bytes.render(mf, 100, 100, false);
+		assertTrue(WmfTest.count(image, new Rectangle(0, 45, 100, 10), Color.red) > 50);
+	}
+
+	@Test
 	public void recordThatFailsToReadIsReported() throws IOException
 	{
 		Bytes b = Bytes.emfFile(100, 100, 1);
